@@ -1,0 +1,19 @@
+package app.reward2;
+
+import android.content.Context;
+
+import com.belbelor.e8d.yzp5.R;
+
+/**
+ * 文 件 名: LoadingDialogs
+ */
+public class LoadingDialogs {
+    /**
+     * Returns the dialog with title as its message. The caller shows it.
+     */
+    public static LoadingDialog createLoadingDialog(Context context, String title) {
+        LoadingDialog progressDialog = new LoadingDialog(context, R.style.loading_progress);
+        progressDialog.setMessage(title);
+        return progressDialog;
+    }
+}

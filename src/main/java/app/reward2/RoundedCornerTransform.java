@@ -1,0 +1,69 @@
+package app.reward2;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import java.security.MessageDigest;
+
+/**
+ * 文 件 名: RoundedCornerTransform
+ */
+public class RoundedCornerTransform extends BitmapTransformation {
+
+    /**
+     * Static, so each new instance resets the radius for all of them. The last constructed one
+     * wins.
+     */
+    public static float radiusPx;
+
+    public RoundedCornerTransform(int radiusDp) {
+        // Converts dp to px with the system density, so 8 dp at density 3.0 gives 24 px.
+        radiusPx = radiusDp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    }
+
+    @Override
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return roundBitmap(pool, TransformationUtils.b(pool, toTransform, outWidth, outHeight));
+    }
+
+    /**
+     * 按 radiusPx 将图片绘制成圆角图片
+     */
+    public static Bitmap roundBitmap(BitmapPool pool,Bitmap bitmap){
+        // A null bitmap gives null.
+        if(bitmap==null){
+            return null;
+        }
+        // Falls back to a fresh ARGB_8888 bitmap of the same size when the first call returns
+        // null.
+        Bitmap newBitmap = pool.c(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        if(newBitmap==null){
+            newBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(newBitmap);
+        Paint mPaint = new Paint();
+        // The source is drawn through a clamped shader into a rounded rectangle covering the whole
+        // bitmap, so only the corners are cut.
+        BitmapShader shader = new BitmapShader(bitmap,Shader.TileMode.CLAMP,Shader.TileMode.CLAMP);
+        mPaint.setShader(shader);
+        mPaint.setAntiAlias(true);
+        RectF rect = new RectF(0,0,bitmap.getWidth(),bitmap.getHeight());
+        canvas.drawRoundRect(rect, radiusPx, radiusPx, mPaint);
+        return newBitmap;
+    }
+}

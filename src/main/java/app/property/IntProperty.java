@@ -12,4 +12,6 @@ public abstract class IntProperty<T> extends Property<T, Integer> {
     public final void setValue(T object, Integer value) {
         setValue(object, value.intValue());
     }
+
+    public abstract void setValue(T object, int value);
 }

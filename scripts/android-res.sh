@@ -18,6 +18,9 @@ for aar in "$target"/aars/*.aar; do
     rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
     # aapt v1 knows <item type="id">, not the newer <id> tag
     find "$dir" -path '*/res/values*' -name '*.xml' -exec sed -i 's/<id name=\("[^"]*"\)\/>/<item type="id" name=\1\/>/g' {} +
+    # android:lStar (API 31) is unknown to the API 29 framework that aapt links against; an own
+    # attr of the same R field name keeps the library's R.styleable fields
+    find "$dir" -path '*/res/values*' -name '*.xml' -exec sed -i 's/<attr name="android:lStar"\/>/<attr name="android_lStar" format="float"\/>/' {} +
   fi
   out="$target/classes"
   [[ " $test_only " == *" $name "* ]] && out="$target/aar-test-classes"

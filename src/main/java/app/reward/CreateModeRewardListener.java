@@ -7,7 +7,7 @@ import com.belbelor.e8d.yzp5.CreateModeActivity;
 import com.belbelor.e8d.yzp5.R;
 import com.belbelor.e8d.yzp5.bean.PowerMode;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 import app.reward2.RewardCallback;
 
 /**
@@ -23,15 +23,15 @@ public class CreateModeRewardListener implements RewardCallback {
     
     @Override
     public void onRewardSuccessShow() {
-        o.b().k("powerMode", "0");
+        SPUtils.getInstance().put("powerMode", "0");
         PowerMode powerMode = new PowerMode();
-        powerMode.brightness = CreateModeActivity.getBrightness(activity);
+        powerMode.brightness = activity.brightness;
         // A non-negative index uses the resolved millis. A negative index falls back to the stored
         // sleep millis.
-        if (CreateModeActivity.getSleepTimeIndex(activity) >= 0) {
-            powerMode.dormant = CreateModeActivity.resolveSleepMillisFrom(activity);
+        if (activity.sleepTimeIndex >= 0) {
+            powerMode.dormant = activity.resolveSleepMillis();
         } else {
-            powerMode.dormant = CreateModeActivity.getSleepMillis(activity);
+            powerMode.dormant = activity.sleepTimeMillis;
         }
         powerMode.bluetoothOpen = activity.bluetoothSwitch.isChecked();
         // Touch sound and vibration are stored as 1 or 0, while the Bluetooth and ringer switches
@@ -40,26 +40,25 @@ public class CreateModeRewardListener implements RewardCallback {
         powerMode.isRingerNormal = activity.voiceSwitch.isChecked();
         powerMode.touchVibrate = activity.vibrateSwitch.isChecked() ? 1 : 0;
 
-        o.b().k("createMode", new Gson().toJson(powerMode));
-        CreateModeActivity.refreshNotificationFrom(activity);
-        // The null check and the update use different accessors.
-        if (CreateModeActivity.getRemoteViews(activity) != null) {
-            CreateModeActivity.getRemoteViewsCopy(activity).setImageViewResource(R.id.ivCreateMode, R.mipmap.ic_notify_create_mode_s);
+        SPUtils.getInstance().put("createMode", new Gson().toJson(powerMode));
+        activity.resetNotificationIcons();
+        if (activity.remoteViews != null) {
+            activity.remoteViews.setImageViewResource(R.id.ivCreateMode, R.mipmap.ic_notify_create_mode_s);
         }
         // Reposting with id 1 replaces the notification already shown under that id.
-        if (CreateModeActivity.getNotificationManagerCopy(activity) != null && CreateModeActivity.getNotification(activity) != null) {
-            CreateModeActivity.getNotificationManager(activity).notify(1, CreateModeActivity.getNotificationCopy(activity));
+        if (activity.notificationManager != null && activity.notification != null) {
+            activity.notificationManager.notify(1, activity.notification);
         }
         // The no-argument Handler binds to the calling thread's Looper. The page opens 300 ms
         // after the notification is reposted.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                CreateModeActivity.openPowerSuccessFrom(activity);
+                activity.openPowerSuccess();
             }
         }, 300);
-        // Tracked right away, before the delayed page opens.
-        CreateModeActivity.trackEventFrom(activity, "select_create_mode");
+        // Runs right away, before the delayed page opens.
+        activity.onNotifyAction("select_create_mode");
     }
 
 

@@ -3,12 +3,12 @@ package app.reward;
 import com.belbelor.e8d.yzp5.CreateModeTwoActivity;
 import com.belbelor.e8d.yzp5.R;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 import app.reward2.RewardCallback;
 
 /**
  * On a rewarded show, marks the chosen mode's notification icon as selected and reposts the
- * notification. It then saves the notify id and opens the success page.
+ * notification. It then saves the notification's mode index and opens the success page.
  */
 public class CreateModeTwoRewardListener implements RewardCallback {
     public final CreateModeTwoActivity activity;
@@ -19,45 +19,45 @@ public class CreateModeTwoRewardListener implements RewardCallback {
     
     @Override
     public void onRewardSuccessShow() {
-        // Positions 1 to 4 each refresh one notification layout and set one icon. Any other
-        // position skips straight to reposting.
-        switch (CreateModeTwoActivity.getModePosition(activity)) {
+        // Positions 1 to 4 each clear the notification icons and set one. Any other position
+        // skips straight to reposting.
+        switch (activity.mode) {
             case 1:
-                CreateModeTwoActivity.refreshNotification(activity);
-                if (CreateModeTwoActivity.getSleepRemoteViews(activity) != null) {
-                    CreateModeTwoActivity.getLongRemoteViews(activity).setImageViewResource(R.id.ivResetMode, R.mipmap.ic_notify_reset_mode_s);
+                activity.resetNotificationIcons();
+                if (activity.remoteViews != null) {
+                    activity.remoteViews.setImageViewResource(R.id.ivResetMode, R.mipmap.ic_notify_reset_mode_s);
                 }
                 break;
             case 2:
-                CreateModeTwoActivity.refreshNotificationFromAd(activity);
-                if (CreateModeTwoActivity.getResetRemoteViews(activity) != null) {
-                    CreateModeTwoActivity.getSmartRemoteViewsCopy(activity).setImageViewResource(R.id.ivSmartMode, R.mipmap.ic_notify_smart_mode_s);
+                activity.resetNotificationIcons();
+                if (activity.remoteViews != null) {
+                    activity.remoteViews.setImageViewResource(R.id.ivSmartMode, R.mipmap.ic_notify_smart_mode_s);
                 }
                 break;
             case 3:
-                CreateModeTwoActivity.refreshNotificationFromSleep(activity);
-                if (CreateModeTwoActivity.getSleepRemoteViewsCopy(activity) != null) {
-                    CreateModeTwoActivity.getLongRemoteViewsCopy(activity).setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
+                activity.resetNotificationIcons();
+                if (activity.remoteViews != null) {
+                    activity.remoteViews.setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
                 }
                 break;
             case 4:
-                CreateModeTwoActivity.refreshNotificationFromLong(activity);
-                if (CreateModeTwoActivity.getRemoteViews(activity) != null) {
-                    CreateModeTwoActivity.getSmartRemoteViews(activity).setImageViewResource(R.id.ivSleepMode, R.mipmap.ic_notify_sleep_mode_s);
+                activity.resetNotificationIcons();
+                if (activity.remoteViews != null) {
+                    activity.remoteViews.setImageViewResource(R.id.ivSleepMode, R.mipmap.ic_notify_sleep_mode_s);
                 }
                 break;
         }
 
         // Id 1 replaces the notification already shown under that id.
-        if (CreateModeTwoActivity.getNotificationManager(activity) != null && CreateModeTwoActivity.getNotification(activity) != null) {
-            CreateModeTwoActivity.getNotificationManagerCopy(activity).notify(1, CreateModeTwoActivity.getNotificationCopy(activity));
+        if (activity.notificationManager != null && activity.notification != null) {
+            activity.notificationManager.notify(1, activity.notification);
         }
-        // The notify id is stored as a decimal string.
-        o.b().k("powerMode", CreateModeTwoActivity.getNotifyId(activity) + "");
+        // The notification's mode index is stored as a decimal string.
+        SPUtils.getInstance().put("powerMode", activity.powerModeIndex + "");
 
         // Opens with the same position that chose the case above.
-        CreateModeTwoActivity.openSuccessPageFromNotify(activity, CreateModeTwoActivity.getModePosition(activity));
-        CreateModeTwoActivity.trackEventFromNotify(activity, "select_create_mode");
+        activity.openSuccessPage(activity.mode);
+        activity.onNotifyAction("select_create_mode");
     }
 
 }

@@ -6,8 +6,8 @@ import com.belbelor.e8d.yzp5.R;
 import app.reward2.RewardCallback;
 
 /**
- * On a rewarded show, applies the selected power mode. It marks that mode's notification icon,
- * reposts the notification, then calls applyMode.
+ * On a rewarded show, selects the chosen power mode. It marks that mode's notification icon,
+ * reposts the notification, then opens the success page for that mode.
  */
 public class PowerModeRewardListener implements RewardCallback {
     public final PowerModeActivity activity;
@@ -19,45 +19,45 @@ public class PowerModeRewardListener implements RewardCallback {
     @Override
     public void onRewardSuccessShow() {
         // Positions 1 to 4 map to the reset, smart, long and sleep modes, each with its own
-        // tracked event. Other positions skip to the repost and applyMode.
-        switch (PowerModeActivity.getModePosition(activity)) {
+        // notify action. Other positions skip to the repost and the success page.
+        switch (activity.modeIndex) {
             case 1:
-                PowerModeActivity.applyResetMode(activity);
-                if (PowerModeActivity.getResetRemoteViews(activity) != null) {
-                    PowerModeActivity.getResetRemoteViewsForUpdate(activity).setImageViewResource(R.id.ivResetMode, R.mipmap.ic_notify_reset_mode_s);
+                activity.resetNotificationIcons();
+                if (activity.remoteViews != null) {
+                    activity.remoteViews.setImageViewResource(R.id.ivResetMode, R.mipmap.ic_notify_reset_mode_s);
                 }
-                PowerModeActivity.trackResetModeEvent(activity, "select_reset_mode");
+                activity.onNotifyAction("select_reset_mode");
                 break;
             case 2:
-                PowerModeActivity.applySmartMode(activity);
+                activity.resetNotificationIcons();
 
-                if (PowerModeActivity.getSmartRemoteViews(activity) != null) {
-                    PowerModeActivity.getSmartRemoteViewsForUpdate(activity).setImageViewResource(R.id.ivSmartMode, R.mipmap.ic_notify_smart_mode_s);
+                if (activity.remoteViews != null) {
+                    activity.remoteViews.setImageViewResource(R.id.ivSmartMode, R.mipmap.ic_notify_smart_mode_s);
                 }
-                PowerModeActivity.trackSmartModeEvent(activity, "select_smart_mode");
+                activity.onNotifyAction("select_smart_mode");
                 break;
             case 3:
-                PowerModeActivity.applyLongMode(activity);
-                if (PowerModeActivity.getLongRemoteViews(activity) != null) {
-                    PowerModeActivity.getLongRemoteViewsForUpdate(activity).setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
+                activity.resetNotificationIcons();
+                if (activity.remoteViews != null) {
+                    activity.remoteViews.setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
                 }
-                PowerModeActivity.trackLongModeEvent(activity, "select_long_mode");
+                activity.onNotifyAction("select_long_mode");
                 break;
             case 4:
-                PowerModeActivity.applySleepMode(activity);
-                if (PowerModeActivity.getSleepRemoteViews(activity) != null) {
-                    PowerModeActivity.getSleepRemoteViewsForUpdate(activity).setImageViewResource(R.id.ivSleepMode, R.mipmap.ic_notify_sleep_mode_s);
+                activity.resetNotificationIcons();
+                if (activity.remoteViews != null) {
+                    activity.remoteViews.setImageViewResource(R.id.ivSleepMode, R.mipmap.ic_notify_sleep_mode_s);
                 }
-                PowerModeActivity.trackSleepModeEvent(activity, "select_sleep_mode");
+                activity.onNotifyAction("select_sleep_mode");
                 break;
         }
 
         // Id 1 replaces the notification already shown under that id.
-        if (PowerModeActivity.getNotificationManager(activity) != null && PowerModeActivity.getNotification(activity) != null) {
-            PowerModeActivity.getNotificationManagerForNotify(activity).notify(1, PowerModeActivity.getNotificationForNotify(activity));
+        if (activity.notificationManager != null && activity.notification != null) {
+            activity.notificationManager.notify(1, activity.notification);
         }
 
         // Runs for every position, after the notification update.
-        PowerModeActivity.applyMode(activity, PowerModeActivity.getModePosition(activity));
+        activity.openPowerSuccessPage(activity.modeIndex);
     }
 }

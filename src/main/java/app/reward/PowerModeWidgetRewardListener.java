@@ -5,17 +5,17 @@ import com.belbelor.e8d.yzp5.R;
 
 import app.reward2.RewardCallback;
 
-import m.a.a.g_2;
+import ui.layer.core.Releasable;
 
 /**
- * Like PowerModeRewardListener, but it also updates the activity's own selection images and calls
- * j() on the object passed in.
+ * Like PowerModeRewardListener, but it also updates the activity's own selection images and
+ * dismisses the mode dialog passed in.
  */
 public class PowerModeWidgetRewardListener implements RewardCallback {
     public final PowerModeActivity activity;
-    public final g_2 resource;
+    public final Releasable resource;
 
-    public PowerModeWidgetRewardListener(PowerModeActivity activity, g_2 resource) {
+    public PowerModeWidgetRewardListener(PowerModeActivity activity, Releasable resource) {
         this.activity = activity;
         this.resource = resource;
     }
@@ -24,52 +24,52 @@ public class PowerModeWidgetRewardListener implements RewardCallback {
     public void onRewardSuccessShow() {
         // Each case clears all selection marks first, so only the chosen mode shows ic_selected.
         // Positions outside 1 to 4 leave the marks untouched.
-        switch (PowerModeActivity.getModePosition(activity)) {
+        switch (activity.modeIndex) {
             case 1:
-                PowerModeActivity.clearModeSelection(activity);
+                activity.resetModeIcons();
                 activity.ivResetMode.setImageResource(R.mipmap.ic_selected);
-                PowerModeActivity.selectResetMode(activity);
-                if (PowerModeActivity.getResetModeRemoteViews(activity) != null) {
-                    PowerModeActivity.getResetModeRemoteViewsForUpdate(activity).setImageViewResource(R.id.ivResetMode, R.mipmap.ic_notify_reset_mode_s);
+                activity.resetNotificationIcons();
+                if (activity.remoteViews != null) {
+                    activity.remoteViews.setImageViewResource(R.id.ivResetMode, R.mipmap.ic_notify_reset_mode_s);
                 }
                 break;
             case 2:
-                PowerModeActivity.clearModeSelection(activity);
+                activity.resetModeIcons();
                 activity.ivSmartMode.setImageResource(R.mipmap.ic_selected);
-                PowerModeActivity.selectSmartMode(activity);
+                activity.resetNotificationIcons();
 
-                if (PowerModeActivity.getSmartModeRemoteViews(activity) != null) {
-                    PowerModeActivity.getSmartModeRemoteViewsForUpdate(activity).setImageViewResource(R.id.ivSmartMode, R.mipmap.ic_notify_smart_mode_s);
+                if (activity.remoteViews != null) {
+                    activity.remoteViews.setImageViewResource(R.id.ivSmartMode, R.mipmap.ic_notify_smart_mode_s);
                 }
                 break;
             case 3:
-                PowerModeActivity.clearModeSelection(activity);
+                activity.resetModeIcons();
                 activity.ivLongMode.setImageResource(R.mipmap.ic_selected);
-                PowerModeActivity.selectLongMode(activity);
+                activity.resetNotificationIcons();
 
-                if (PowerModeActivity.getLongModeRemoteViews(activity) != null) {
-                    PowerModeActivity.getLongModeRemoteViewsForUpdate(activity).setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
+                if (activity.remoteViews != null) {
+                    activity.remoteViews.setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
                 }
                 break;
             case 4:
-                PowerModeActivity.clearModeSelection(activity);
+                activity.resetModeIcons();
                 activity.ivSleepMode.setImageResource(R.mipmap.ic_selected);
-                PowerModeActivity.selectSleepMode(activity);
+                activity.resetNotificationIcons();
 
-                if (PowerModeActivity.getSleepModeRemoteViews(activity) != null) {
-                    PowerModeActivity.getSleepModeRemoteViewsForUpdate(activity).setImageViewResource(R.id.ivSleepMode, R.mipmap.ic_notify_sleep_mode_s);
+                if (activity.remoteViews != null) {
+                    activity.remoteViews.setImageViewResource(R.id.ivSleepMode, R.mipmap.ic_notify_sleep_mode_s);
                 }
                 break;
         }
 
 
         // Id 1 replaces the notification already shown under that id.
-        if (PowerModeActivity.getNotificationManagerOnSelect(activity) != null && PowerModeActivity.getNotificationOnSelect(activity) != null) {
-            PowerModeActivity.getNotificationManagerForSelect(activity).notify(1, PowerModeActivity.getNotificationForSelect(activity));
+        if (activity.notificationManager != null && activity.notification != null) {
+            activity.notificationManager.notify(1, activity.notification);
         }
 
-        // Runs after the notification repost and before applyMode, for every position.
-        resource.j();
-        PowerModeActivity.applyMode(activity, PowerModeActivity.getModePosition(activity));
+        // Runs after the notification repost and before the success page, for every position.
+        resource.dismiss();
+        activity.openPowerSuccessPage(activity.modeIndex);
     }
 }

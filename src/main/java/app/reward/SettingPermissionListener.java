@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 import com.belbelor.e8d.yzp5.SettingActivity;
 
-import f.b.a.a.m_2;
+import com.blankj.utilcode.util.RomUtils;
 import app.reward2.DialogCallback;
 
 /**
@@ -20,14 +20,14 @@ public class SettingPermissionListener implements DialogCallback {
     }
 
     @Override
-    public void onSkip() {
+    public void onCancel() {
     }
 
     @Override
-    public void openWriteSettings() {
-        // When m_2.i() is true, opens a security screen by action string for this package.
+    public void onConfirm() {
+        // When RomUtils.isMeizu() is true, opens a security screen by action string for this package.
         // Otherwise it uses the system write-settings screen.
-        if (m_2.i()) {
+        if (RomUtils.isMeizu()) {
             Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.putExtra("packageName", activity.getPackageName());
@@ -42,7 +42,7 @@ public class SettingPermissionListener implements DialogCallback {
                 e.printStackTrace();
             }
             // Runs on this branch whether or not the screen started.
-            SettingActivity.isFirstWriteSettings(activity, true);
+            activity.flag = true;
         }
     }
 

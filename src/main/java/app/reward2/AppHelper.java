@@ -41,7 +41,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 
 public class AppHelper {
 
@@ -59,8 +59,8 @@ public class AppHelper {
         // Each apply method passes its own powerMode code: create 0, reset 1, balanced 2, power
         // save 3, ultra save 4. This call runs before the early return, so it happens even with no
         // saved createMode.
-        o.b().k("powerMode", "0");
-        String bean = o.b().g("createMode", "");
+        SPUtils.getInstance().put("powerMode", "0");
+        String bean = SPUtils.getInstance().getString("createMode", "");
         // An empty string means no saved create profile, and nothing else is touched.
         if (bean.equals("")) {
             return;
@@ -97,7 +97,7 @@ public class AppHelper {
     public static void applyPowerSaveMode(int currentBrightness, Context context) {
         // Fixed profile: brightness about 30%, sleep 15, touch sound and vibration off,
         // do-not-disturb on, Bluetooth off.
-        o.b().k("powerMode", "3");
+        SPUtils.getInstance().put("powerMode", "3");
         DeviceInfo.setBrightnessMode(context, 0);
         //亮度
         if (currentBrightness > 255) {
@@ -132,7 +132,7 @@ public class AppHelper {
     public static void applyUltraSaveMode(int currentBrightness, Context context) {
         // Dimmest profile: 12 of 255 is about 5%, or 200 on the larger range. Sleep is 30, sound,
         // vibration and Bluetooth are off, and do-not-disturb is on.
-        o.b().k("powerMode", "4");
+        SPUtils.getInstance().put("powerMode", "4");
         DeviceInfo.setBrightnessMode(context, 0);
         //亮度
         if (currentBrightness > 255) {
@@ -163,7 +163,7 @@ public class AppHelper {
     public static void applyBalancedMode(int currentBrightness, Context context) {
         // Middle profile: 127 of 255 is about 50%, or 2000 on the larger range. Same as the save
         // modes except do-not-disturb is turned off.
-        o.b().k("powerMode", "2");
+        SPUtils.getInstance().put("powerMode", "2");
         DeviceInfo.setBrightnessMode(context, 0);
         //亮度
         if (currentBrightness > 255) {
@@ -194,8 +194,8 @@ public class AppHelper {
     public static void applyResetMode(Context context) {
         // Restores the saved resetMode profile like applyCreateMode but without the empty check,
         // so a resetMode value must be saved first.
-        o.b().k("powerMode", "1");
-        String bean = o.b().g("resetMode", "");
+        SPUtils.getInstance().put("powerMode", "1");
+        String bean = SPUtils.getInstance().getString("resetMode", "");
         PowerMode powerMode = new Gson().fromJson(bean, PowerMode.class);
         DeviceInfo.setBrightnessMode(context, 0);
         //亮度
@@ -383,7 +383,7 @@ public class AppHelper {
      * two hours from vip_time, and the default 0 gives false. In any other state it returns true.
      */
     public static boolean isVip() {
-        if (o.b().a("isVip", false)) {
+        if (SPUtils.getInstance().getBoolean("isVip", false)) {
             Log.e("hdiuahhs", "333333333");
             return true;
         } else if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {

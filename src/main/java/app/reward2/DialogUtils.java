@@ -22,10 +22,10 @@ import com.belbelor.e8d.yzp5.SplashActivity;
 import com.belbelor.e8d.yzp5.app.MyApplication;
 import com.belbelor.e8d.yzp5.base.BaseActivity;
 
-import f.b.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
-import m.a.a.g_2;
-import m.a.a.i_2;
+import ui.layer.core.Layer;
+import ui.layer.core.Releasable;
 
 /**
  * 对话框
@@ -77,27 +77,27 @@ public class DialogUtils {
         return  false;
     }
     public static void showUserAgreementDialog(Context context, PairCallback callback) {
-        g_2 tMiDialog = g_2.v(context);
-        tMiDialog.g(R.layout.dialog_notice_two);
-        tMiDialog.b(ContextCompat.getColor(context,R.color.cl_90000));
-        tMiDialog.e(false);
-        tMiDialog.d(false);
-        tMiDialog.c(dialog -> {
+        Releasable tMiDialog = Releasable.create(context);
+        tMiDialog.setContentView(R.layout.dialog_notice_two);
+        tMiDialog.setBackgroundColor(ContextCompat.getColor(context,R.color.cl_90000));
+        tMiDialog.setCancelableOnTouchOutside(false);
+        tMiDialog.setCancelableOnKeyBack(false);
+        tMiDialog.setDataBinder(dialog -> {
         });
         // Agreeing dismisses the dialog and reports onSecond.
-        tMiDialog.n(R.id.tvKnow, new i_2.o() {
+        tMiDialog.onClick(R.id.tvKnow, new Layer.OnClickListener() {
             @Override
-            public void a(g_2 tMiDialog, View view) {
-                tMiDialog.j();
+            public void onClick(Releasable tMiDialog, View view) {
+                tMiDialog.dismiss();
                 callback.onSecond();
             }
         });
         // Refusing does not report a result yet. It opens the privacy dialog, and whatever that
         // dialog reports is passed to the same callback.
-        tMiDialog.n(R.id.tvRefuse, new i_2.o() {
+        tMiDialog.onClick(R.id.tvRefuse, new Layer.OnClickListener() {
             @Override
-            public void a(g_2 tMiDialog, View view) {
-                tMiDialog.j();
+            public void onClick(Releasable tMiDialog, View view) {
+                tMiDialog.dismiss();
                 showPrivacyDialog(context, new PairCallback() {
                     @Override
                     public void onFirst() {
@@ -111,29 +111,29 @@ public class DialogUtils {
                 });
             }
         });
-        tMiDialog.n(R.id.tvTipTitle, new i_2.o() {
+        tMiDialog.onClick(R.id.tvTipTitle, new Layer.OnClickListener() {
             @Override
-            public void a(g_2 tMiDialog, View view) {
+            public void onClick(Releasable tMiDialog, View view) {
                 if(DialogUtils.isRapidClick()) {
                     return;
                 }
             }
         });
-        tMiDialog.c(tMiDialog1 ->{
+        tMiDialog.setDataBinder(tMiDialog1 ->{
             // context must be a BaseActivity, or these casts throw ClassCastException.
-            TextView tvKnow = (TextView) tMiDialog1.k(R.id.tvKnow);
-            TextView tvRefuse = (TextView) tMiDialog1.k(R.id.tvRefuse);
+            TextView tvKnow = (TextView) tMiDialog1.getView(R.id.tvKnow);
+            TextView tvRefuse = (TextView) tMiDialog1.getView(R.id.tvRefuse);
             ((BaseActivity)context).addScaleTouch(tvKnow);
             ((BaseActivity)context).addScaleTouch(tvRefuse);
 
-            String appName = d_2.a();
+            String appName = AppUtils.getAppName();
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("感谢您使用").append(appName).append("!\n").append("为了更好的保护您的个人信息安全，希望您仔细阅读")
                     .append(createAgreementText(context, "《用户协议》", 1))
                     .append("和").append(createAgreementText(context, "《隐私政策》", 2))
                     .append("。如您同意隐私政策和用户服务协议，请点击\"同意并继续\"并开始使用我们的产品及服务。若点击\"不同意\"，则相关服务不可用。");
 
-            TextView tvContent = (TextView) tMiDialog1.k(R.id.tvContent);
+            TextView tvContent = (TextView) tMiDialog1.getView(R.id.tvContent);
             // Without LinkMovementMethod, the ClickableSpans in the text would never receive taps.
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             // A transparent highlight stops a tapped link from showing a coloured background.
@@ -142,40 +142,40 @@ public class DialogUtils {
 
             // The three tip views are hidden while the application is not yet initialized.
             if(!MyApplication.getSharedInstance().initialized){
-                tMiDialog1.k(R.id.tv_tips_1).setVisibility(View.GONE);
-                tMiDialog1.k(R.id.tv_tips_2).setVisibility(View.GONE);
-                tMiDialog1.k(R.id.tv_tips_3).setVisibility(View.GONE);
+                tMiDialog1.getView(R.id.tv_tips_1).setVisibility(View.GONE);
+                tMiDialog1.getView(R.id.tv_tips_2).setVisibility(View.GONE);
+                tMiDialog1.getView(R.id.tv_tips_3).setVisibility(View.GONE);
             }
 
         });
 
-        tMiDialog.u();
+        tMiDialog.show();
     }
 
     public static void showPrivacyDialog(Context context, PairCallback callback) {
-        g_2 tMiDialog = g_2.v(context);
-        tMiDialog.g(R.layout.dialog_notice_three);
-        tMiDialog.e(false);
-        tMiDialog.d(false);
-        tMiDialog.b(ContextCompat.getColor(context,R.color.cl_90000));
+        Releasable tMiDialog = Releasable.create(context);
+        tMiDialog.setContentView(R.layout.dialog_notice_three);
+        tMiDialog.setCancelableOnTouchOutside(false);
+        tMiDialog.setCancelableOnKeyBack(false);
+        tMiDialog.setBackgroundColor(ContextCompat.getColor(context,R.color.cl_90000));
         // Here too, agreeing dismisses the dialog and reports onSecond.
-        tMiDialog.n(R.id.tvKnow, new i_2.o() {
+        tMiDialog.onClick(R.id.tvKnow, new Layer.OnClickListener() {
             @Override
-            public void a(g_2 tMiDialog, View view) {
-                tMiDialog.j();
+            public void onClick(Releasable tMiDialog, View view) {
+                tMiDialog.dismiss();
                 callback.onSecond();
             }
         });
-        tMiDialog.n(R.id.tvRefuse, new i_2.o() {
+        tMiDialog.onClick(R.id.tvRefuse, new Layer.OnClickListener() {
             @Override
-            public void a(g_2 tMiDialog, View view) {
+            public void onClick(Releasable tMiDialog, View view) {
                 // Refusing here reports onFirst without dismissing this dialog.
                 callback.onFirst();
             }
         });
-        tMiDialog.c(tMiDialog1 ->{
-            TextView tvKnow = (TextView) tMiDialog1.k(R.id.tvKnow);
-            TextView tvRefuse = (TextView) tMiDialog1.k(R.id.tvRefuse);
+        tMiDialog.setDataBinder(tMiDialog1 ->{
+            TextView tvKnow = (TextView) tMiDialog1.getView(R.id.tvKnow);
+            TextView tvRefuse = (TextView) tMiDialog1.getView(R.id.tvRefuse);
             ((BaseActivity)context).addScaleTouch(tvKnow);
             ((BaseActivity)context).addScaleTouch(tvRefuse);
 
@@ -184,12 +184,12 @@ public class DialogUtils {
                     .append("和").append(createAgreementText(context, "《隐私政策》", 2))
                     .append("后我们才能继续为您提供服务");
 
-            TextView tvContent = (TextView) tMiDialog1.k(R.id.tvContent);
+            TextView tvContent = (TextView) tMiDialog1.getView(R.id.tvContent);
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             tvContent.setHighlightColor(0);
             tvContent.setText(builder);
         });
-        tMiDialog.u();
+        tMiDialog.show();
     }
 
     /**

@@ -56,7 +56,7 @@ public class TaskDialogs {
         // at once.
         if (PreferenceUtil.getBoolean("tips", false)) {
             activity.trackEvent("017_2.0.0_function14");
-            RewardAdHelper.showRewardAd(activity, adJson, true, () -> {
+            RewardAdHelper.showRewardVideo(activity, adJson, true, () -> {
                 if (callback != null) {
                     callback.onRewardSuccessShow();
                 }
@@ -89,7 +89,7 @@ public class TaskDialogs {
         dialog.onClick(R.id.tv_to_see, (holder, view) -> {
             if (BaseActivity.isDoubleClick()) return;
             activity.trackEvent("033_.1.2.0_ad28");
-            RewardAdHelper.showRewardAd(activity, adJson, true, () -> {
+            RewardAdHelper.showRewardVideo(activity, adJson, true, () -> {
                 if (callback != null) {
                     callback.onRewardSuccessShow();
                 }
@@ -115,67 +115,67 @@ public class TaskDialogs {
         switch (taskType) {
             case 0 :
                 if (PreferenceUtil.getBoolean("is_splash_phone", false)) {
-                    ToastUtils.u("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 1:
                 if (PreferenceUtil.getBoolean("is_home_location", false)) {
-                    ToastUtils.u("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 2:
                 if (PreferenceUtil.getBoolean("is_Shard_Activity", false)) {
-                    ToastUtils.u("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 3:
                 if (PreferenceUtil.getBoolean("is_Shard_Activity1", false)) {
-                    ToastUtils.u("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 4:
                 if (PreferenceUtil.getBoolean("apk_permission", false)) {
-                    ToastUtils.u("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 5:
                 if (PreferenceUtil.getBoolean("is_SettingFragment", false)) {
-                    ToastUtils.u("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 53:
                 if (PreferenceUtil.getBoolean("is_WallPaperActivity", false)) {
-                    ToastUtils.u("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 54:
                 if (PreferenceUtil.getBoolean("CutDiagramFragment", false)) {
-                    ToastUtils.u("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 55:
                 if (PreferenceUtil.getBoolean("CropActivity", false)) {
-                    ToastUtils.u("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 56:
                 if (PreferenceUtil.getBoolean("CutDiagramFragment1", false)) {
-                    ToastUtils.u("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 57:
                 if (PreferenceUtil.getBoolean("CropActivity1", false)) {
-                    ToastUtils.u("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
@@ -238,11 +238,11 @@ public class TaskDialogs {
         });
 
         // Both buttons dismiss first and then write the same preference for the type, so either
-        // answer suppresses the dialog next time. They differ only in the RewardAdHelper call.
+        // answer suppresses the dialog next time. They differ only in the callback they call.
         // Type 0 also clears "isFirst_show".
         dialog.onClickViews((d, v) -> {
             if (BaseActivity.isDoubleClick()) return;
-            RewardAdHelper.isRewarded();
+            callback.onConfirm();
             d.dismiss();
             switch (taskType) {
                 case 0 :
@@ -286,7 +286,7 @@ public class TaskDialogs {
         // check at the top in step.
         dialog.onClickViews((d, v) -> {
             if (BaseActivity.isDoubleClick()) return;
-            RewardAdHelper.clearRewarded();
+            callback.onCancel();
             d.dismiss();
             switch (taskType) {
                 case 0 :
@@ -619,7 +619,7 @@ public class TaskDialogs {
                     loadState = 0;
                     callback.onRewardSuccessShow();
                 } else {
-                    ToastUtils.t(R.string.net_error);
+                    ToastUtils.showShort(R.string.net_error);
                     loadState = 1;
                 }
             }
@@ -709,7 +709,7 @@ public class TaskDialogs {
                 // A false close only shows the "not finished" toast. A true close still needs
                 // rewardShown before the callback runs.
                 if (!close) {
-                    ToastUtils.s("未看完，不能获得奖励！");
+                    ToastUtils.showLong("未看完，不能获得奖励！");
                 } else {
                     if (isRewardShown()) {
                         if (type == 6) {
@@ -841,7 +841,7 @@ public class TaskDialogs {
                     loadState = 0;
                     callback.onRewardSuccessShow();
                 } else {
-                    ToastUtils.t(R.string.net_error);
+                    ToastUtils.showShort(R.string.net_error);
                     loadState = 1;
                 }
             }
@@ -911,7 +911,7 @@ public class TaskDialogs {
             @Override
             public void onCloseRewardVideo(boolean close) {
                 if (!close) {
-                    ToastUtils.s("未看完，不能获得奖励！");
+                    ToastUtils.showLong("未看完，不能获得奖励！");
                 } else {
                     // The callback fires only if this ad actually showed; a close without a show
                     // does nothing.

@@ -116,7 +116,7 @@ public class RewardAdHelper {
             if (requestCode == 112){
                 callback.onRewardSuccessShow();
             }
-            ToastUtils.u("网络未连接，请连接网络！");
+            ToastUtils.showShort("网络未连接，请连接网络！");
             return;
         }
         //loadingDialog
@@ -195,7 +195,7 @@ public class RewardAdHelper {
                     event2.addKeyValue("phonemodel", DeviceInfo.getPhoneModel());
                     JAnalyticsInterface.onEvent(activity,event2);
                     Event event4 = new CountEvent("047_.1.2.0_ad39");
-                    event4.addKeyValue("phonemodel", String.format("Android %s", DeviceInfo.getAndroidVersion()));
+                    event4.addKeyValue("phonemodel", String.format("Android %s", DeviceInfo.getSystemVersion()));
                     JAnalyticsInterface.onEvent(activity,event4);
                 }
             }

@@ -16,8 +16,9 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.Enum;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.belbelor.e8d.yzp5.base.BaseActivity;
+import com.gyf.immersionbar.ImmersionBar;
 
-import common.util.app.info.AppInfo;
+import lib.common.util.app.AppInfo;
 import app.reward.GradleDependencies;
 import app.reward2.AppHelper;
 import app.reward2.IntHolder;
@@ -92,7 +93,7 @@ public class AboutActivity extends BaseActivity {
             mRedPointView2.setVisibility(View.VISIBLE);
         }
         super.initAnylayerShow();
-        tv_about_title_en.setText(AppInfo.getAppTitle());
+        tv_about_title_en.setText(AppInfo.getAppName());
     }
 
     @Override
@@ -100,8 +101,8 @@ public class AboutActivity extends BaseActivity {
         initTitle();
     }
     public final void initTitle() {
-        mImmersionBar.d0(true, 0f);
-        mImmersionBar.B();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0f);
+        ImmersionBar.with(this).init();
     }
     /**
      * This guard lets a tap that leaves the screen act only once. onResume clears it again.
@@ -160,7 +161,7 @@ public class AboutActivity extends BaseActivity {
                     PreferenceUtil.put("HomeFragment_point", BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"));
                 }
                 iv_point.setVisibility(View.GONE);
-                EventBus.c().k(new IntHolder(2));
+                EventBus.getDefault().post(new IntHolder(2));
                 BFYMethod.openUrl(this, Enum.UrlType.UrlTypePrivacy);
             }
             break;

@@ -23,7 +23,7 @@ import com.belbelor.e8d.yzp5.app.MyApplication;
 import com.belbelor.e8d.yzp5.base.BaseActivity;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
-import lib.prefs.core.util.AppPrefs;
+import com.blankj.utilcode.util.SPUtils;
 import app.reward2.DeviceInfo;
 import app.reward2.AppHelper;
 import app.reward2.PowerProfileReader;
@@ -187,7 +187,7 @@ public class BatteryHealthActivity extends BaseActivity {
                     tvNewPercent.setText(String.format("%s%%", percent));
 
                     // The start-of-charge level is stored as text; empty shows "0% ～ ".
-                    String batteryPercent = AppPrefs.getInstance().getString("batteryPercent", ""); //一开始记录的电量
+                    String batteryPercent = SPUtils.getInstance().getString("batteryPercent", ""); //一开始记录的电量
                     tvOldPercent.setText(TextUtils.isEmpty(batteryPercent) ? "0% ～ " : batteryPercent + "% ～");
 
                     // With no current reading, the estimate falls back to 95% of design capacity,
@@ -301,7 +301,7 @@ public class BatteryHealthActivity extends BaseActivity {
      * began. Any other difference shows 95% of design capacity.
      */
     public final void updateEstimate(int newPercent, String oldPercent) {
-        long time = AppPrefs.getInstance().getLong("chargingTime", 0L); //开始充电的时间
+        long time = SPUtils.getInstance().getLong("chargingTime", 0L); //开始充电的时间
 
         // Returns without touching the estimate when no start level is stored.
         if (TextUtils.isEmpty(oldPercent) || TextUtils.isEmpty(String.valueOf(time))) {

@@ -31,16 +31,16 @@ import com.belbelor.e8d.yzp5.adapter.SleepTimeAdapter;
 import com.belbelor.e8d.yzp5.base.BaseActivity;
 import com.belbelor.e8d.yzp5.bean.PowerMode;
 
-import ext.prefs.core.util.AppPrefs;
+import com.blankj.utilcode.util.SPUtils;
 import app.reward.CreateModeRewardListener;
 import ext.app.core.util.helper.SleepTimeFormatter;
 import app.reward2.DeviceInfo;
 import app.reward2.AppHelper;
 import app.reward2.TaskDialogs;
 
-import dialog.layer.core.AnimatorHelper;
-import dialog.layer.core.DialogLayer;
-import dialog.layer.core.Releasable;
+import ui.layer.core.Layer;
+import ui.layer.core.LayerAnimators;
+import ui.layer.core.Releasable;
 
 /**
  * 自定义模式
@@ -80,7 +80,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
         tvSleepTime.setText(sleepTime[position]);
         // dialog is only assigned in showSleepTimeDialog. This callback comes from that dialog's
         // adapter, so the field is set here.
-        if (dialog.isShow()) {
+        if (dialog.isShowing()) {
             dialog.dismiss();
         }
     }
@@ -155,7 +155,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
 
             }
         });
-        String createModeStr = AppPrefs.getInstance().getString("createMode", "");
+        String createModeStr = SPUtils.getInstance().getString("createMode", "");
         Log.i("createMode", "initView: " + createModeStr);
         if (TextUtils.isEmpty(createModeStr)) {
             // 设定常用的数据
@@ -236,23 +236,23 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
     }
 
     public final void showSleepTimeDialog() {
-        Releasable sleepTimeDialog = Releasable.with(this);
-        sleepTimeDialog.contentView(R.layout.dialog_sleep_time);
-        sleepTimeDialog.backgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        Releasable sleepTimeDialog = Releasable.create(this);
+        sleepTimeDialog.setContentView(R.layout.dialog_sleep_time);
+        sleepTimeDialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
         // 80 is Gravity.BOTTOM, which matches the bottom-in and bottom-out animations.
-        sleepTimeDialog.gravity(80);
-        sleepTimeDialog.contentAnim(new DialogLayer.AnimatorCreator() {
+        sleepTimeDialog.setGravity(80);
+        sleepTimeDialog.setContentAnimator(new Layer.AnimatorCreator() {
             @Override
             public Animator createInAnimator(View view) {
-                return AnimatorHelper.createBottomIn(view);
+                return LayerAnimators.createBottomIn(view);
             }
 
             @Override
             public Animator createOutAnimator(View view) {
-                return AnimatorHelper.createBottomOut(view);
+                return LayerAnimators.createBottomOut(view);
             }
         });
-        sleepTimeDialog.bindData(holder -> {
+        sleepTimeDialog.setDataBinder(holder -> {
             RecyclerView rvDialogContent = (RecyclerView) holder.getView(R.id.rvContent);
             rvDialogContent.setAdapter(new SleepTimeAdapter(this, sleepTime, this, tvSleepTime.getText().toString()));
         });
@@ -266,7 +266,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
     public final void saveCreateMode() {
         if (AppHelper.isVip()) {
             // "0" matches the currentMode extra that openPowerSuccess passes for this mode.
-            AppPrefs.getInstance().put("powerMode", "0");
+            SPUtils.getInstance().put("powerMode", "0");
             PowerMode powerMode = new PowerMode();
             powerMode.brightness = brightness;
             // sleepTimeIndex stays -1 until onItemClick runs, so without a pick the loaded or
@@ -280,7 +280,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
             powerMode.touchVoice = touchSwitch.isChecked() ? 1 : 0;
             powerMode.isRingerNormal = voiceSwitch.isChecked();
             powerMode.touchVibrate = vibrateSwitch.isChecked() ? 1 : 0;
-            AppPrefs.getInstance().put("createMode", new Gson().toJson(powerMode));
+            SPUtils.getInstance().put("createMode", new Gson().toJson(powerMode));
             resetNotificationIcons();
             // The notification fields may be unset, so each is checked before updating the custom
             // mode icon.
@@ -302,17 +302,17 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
             onNotifyAction("select_create_mode");
         } else {
             // 先提示即将播放广告，再播放激励视频
-            Releasable adDialog = Releasable.with(this);
-            adDialog.contentView(R.layout.dialog_video_ad_tip);
+            Releasable adDialog = Releasable.create(this);
+            adDialog.setContentView(R.layout.dialog_video_ad_tip);
             // The tip cannot be closed by an outside touch or the back key. It stays up for the
             // full 2 s before the reward video.
-            adDialog.cancelableOnTouchOutside(false);
-            adDialog.cancelableOnKeyBack(false);
-            adDialog.bindData(holder -> {
+            adDialog.setCancelableOnTouchOutside(false);
+            adDialog.setCancelableOnKeyBack(false);
+            adDialog.setDataBinder(holder -> {
                 TextView tvContent = (TextView) holder.getView(R.id.tvContent);
                 tvContent.setText("广告后，立即为你启用自定义模式");
             });
-            adDialog.bindData(holder -> {
+            adDialog.setDataBinder(holder -> {
                 ImageView ivLoading = (ImageView) holder.getView(R.id.ivLoading);
                 RotateAnimation rotateAnimation = new RotateAnimation(0, 360,
                         Animation.RELATIVE_TO_SELF, 0.5f,
@@ -330,7 +330,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
             new Handler().postDelayed(() -> {
                 // The dialog is dismissed before the video plays. What happens after the reward is
                 // left to CreateModeRewardListener.
-                if (adDialog.isShow()) {
+                if (adDialog.isShowing()) {
                     adDialog.dismiss();
                 }
                 TaskDialogs.playRewardVideo(this, 4, BFYConfig.getOtherParamsForKey("adJson2", ""), new CreateModeRewardListener(this));

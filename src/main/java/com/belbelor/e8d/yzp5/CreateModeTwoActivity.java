@@ -29,13 +29,13 @@ import com.google.gson.Gson;
 import com.belbelor.e8d.yzp5.base.BaseActivity;
 import com.belbelor.e8d.yzp5.bean.PowerMode;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 import app.reward.CreateModeTwoRewardListener;
 import app.reward2.DeviceInfo;
 import app.reward2.AppHelper;
 import app.reward2.TaskDialogs;
 
-import m.a.a.g_2;
+import ui.layer.core.Releasable;
 
 /**
  * Edits one of four preset power modes. The mode number comes from the launching intent and picks
@@ -86,21 +86,21 @@ public class CreateModeTwoActivity extends BaseActivity {
     @BindView(R.id.flt_ad)
     public FrameLayout flt_ad;
 
-    public o cache;
+    public SPUtils cache;
 
     /**
      * Fills the views for the current mode. Mode 1 reads its values from the stored "resetMode"
      * JSON; modes 2 to 4 show fixed presets.
      */
     public final void initModeViews() {
-        cache = o.b();
+        cache = SPUtils.getInstance();
         // mode: 1 重置模式 2 智能模式 3长续航模式 4午睡模式
         PowerMode powerMode;
         String resetMode;
         switch (mode) {
             case 1:
                 tv_mode.setText(R.string.reset_mode);
-                resetMode = cache.g("resetMode", "");
+                resetMode = cache.getString("resetMode", "");
                 powerMode = new Gson().fromJson(resetMode, PowerMode.class);
                 setSleepTimeText(tvSleepTime, powerMode.dormant);
                 if (powerMode.bluetoothOpen) {
@@ -115,7 +115,7 @@ public class CreateModeTwoActivity extends BaseActivity {
                 if (powerMode.touchVibrate == 1) {
                     tvVibrate.setText("开启");
                 }
-                resetMode = cache.g("resetMode", "");
+                resetMode = cache.getString("resetMode", "");
                 powerMode = new Gson().fromJson(resetMode, PowerMode.class);
                 // Stored values above 255 are treated as the 0-4000 scale. For example, 2000/4000
                 // shows 50% and 128/255 shows 50% (50.19 truncated).
@@ -198,7 +198,7 @@ public class CreateModeTwoActivity extends BaseActivity {
 
         // This is read after the views are filled, so the initial percentage relies on the stored
         // value's own range rather than on this maximum.
-        maxBrightness = DeviceInfo.getMaxBrightness(CreateModeTwoActivity.this);
+        maxBrightness = DeviceInfo.getScreenBrightness(CreateModeTwoActivity.this);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -304,20 +304,20 @@ public class CreateModeTwoActivity extends BaseActivity {
                 // Id 1 updates the same notification in place rather than adding a new one.
                 notificationManager.notify(1, notification);
             }
-            o.b().k("powerMode", powerModeIndex + "");
+            SPUtils.getInstance().put("powerMode", powerModeIndex + "");
             // openSuccessPage calls finish(), but that does not stop this method, so the next line
             // still runs.
             openSuccessPage(mode);
             onNotifyAction("select_create_mode");
         } else {
             trackEvent("011_.1.0.0_ad10");
-            g_2 dialog = g_2.v(this);
-            dialog.g(R.layout.dialog_video_ad_tip);
-            dialog.e(false);
-            dialog.d(false);
-            dialog.c(holder -> ((TextView) holder.k(R.id.tvContent)).setText("广告后，立即为你启用" + tv_mode.getText().toString()));
-            dialog.c(holder -> {
-                ImageView ivLoading = (ImageView) holder.k(R.id.ivLoading);
+            Releasable dialog = Releasable.create(this);
+            dialog.setContentView(R.layout.dialog_video_ad_tip);
+            dialog.setCancelableOnTouchOutside(false);
+            dialog.setCancelableOnKeyBack(false);
+            dialog.setDataBinder(holder -> ((TextView) holder.getView(R.id.tvContent)).setText("广告后，立即为你启用" + tv_mode.getText().toString()));
+            dialog.setDataBinder(holder -> {
+                ImageView ivLoading = (ImageView) holder.getView(R.id.ivLoading);
                 // Spins the loading image around its own centre, once every 1500 ms, until the
                 // dialog goes away.
                 RotateAnimation animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -327,12 +327,12 @@ public class CreateModeTwoActivity extends BaseActivity {
                 animation.setRepeatMode(Animation.RESTART);
                 ivLoading.startAnimation(animation);
             });
-            dialog.u();
+            dialog.show();
             // Handler() binds to this thread's looper, which is the UI thread here. After 2000 ms
             // the tip is closed if still showing, then the video starts.
             new Handler().postDelayed(() -> {
-                if (dialog.m()) {
-                    dialog.j();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
                 }
                 TaskDialogs.playRewardVideo(this, 4, BFYConfig.getOtherParamsForKey("adJson2", ""), new CreateModeTwoRewardListener(this));
             }, 2000);

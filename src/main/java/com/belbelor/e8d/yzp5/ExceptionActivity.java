@@ -24,7 +24,7 @@ import com.bfy.adlibrary.impl.NativeAdCallback;
 import com.belbelor.e8d.yzp5.base.BaseActivity;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
-import f.b.a.a.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import app.reward2.AppHelper;
 
 /**
@@ -234,7 +234,7 @@ public class ExceptionActivity extends BaseActivity {
                         // Swipe-back stays off from initViews until the run completes.
                         getSwipeBackLayout().setEnableGesture(true);
                         if (type == 0) {
-                            if (a.e() instanceof BatteryHealthActivity)
+                            if (ActivityUtils.getTopActivity() instanceof BatteryHealthActivity)
                                 return;
                             if (!isAdFinish) {
                                 isAdFinish = true;

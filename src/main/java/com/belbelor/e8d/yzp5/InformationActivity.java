@@ -25,7 +25,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.google.android.material.appbar.AppBarLayout;
 import com.belbelor.e8d.yzp5.base.BaseActivity;
 
-import f.b.a.a.t;
+import com.blankj.utilcode.util.TimeUtils;
 import app.reward2.AppHelper;
 import app.reward2.CameraInfo;
 import app.reward2.DeviceInfo;
@@ -235,7 +235,7 @@ public class InformationActivity extends BaseActivity {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // elapsedRealtime counts time since boot, including deep sleep, so subtracting it from now
         // gives the boot moment.
-        tvLastBoot.setText(t.c(System.currentTimeMillis() - SystemClock.elapsedRealtime(), simpleDateFormat));
+        tvLastBoot.setText(TimeUtils.millis2String(System.currentTimeMillis() - SystemClock.elapsedRealtime(), simpleDateFormat));
         tvRunningTime.setText(formatRunningTime(SystemClock.elapsedRealtime()));
 
         String ipAddress = DeviceInfo.getIpAddress();

@@ -26,8 +26,9 @@ import com.belbelor.e8d.yzp5.util.WiFiManager;
 import app.reward2.AppHelper;
 import app.common.base.core.tools.OnVipChangeListener;
 
-import f.b.a.a.o;
-import f.i.a.c_2;
+import com.blankj.utilcode.util.SPUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.jpeng.jptabbar.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -59,19 +60,19 @@ public class MainActivity extends BaseActivity implements OnVipChangeListener {
     public final void initTabBar() {
         // Titles and icons are positional and must follow the order of createFragments, since
         // position n selects fragments.get(n).
-        this.tabBar.l("首页", "省电秘籍", "工具箱");
-        this.tabBar.i(R.mipmap.tabbar_first_normal, R.mipmap.tabbar_second_normal, R.mipmap.tabbar_third_normal);
-        this.tabBar.k(R.mipmap.tabbar_first_selected, R.mipmap.tabbar_second_selected, R.mipmap.tabbar_third_selected);
-        this.tabBar.d();
+        this.tabBar.setTitles("首页", "省电秘籍", "工具箱");
+        this.tabBar.setNormalIcons(R.mipmap.tabbar_first_normal, R.mipmap.tabbar_second_normal, R.mipmap.tabbar_third_normal);
+        this.tabBar.setSelectedIcons(R.mipmap.tabbar_first_selected, R.mipmap.tabbar_second_selected, R.mipmap.tabbar_third_selected);
+        this.tabBar.generate();
         this.tabBar.setSelectTab(0);
-        this.tabBar.setTabListener(new c_2() {
+        this.tabBar.setTabListener(new OnTabSelectListener() {
             @Override
-            public boolean a(int position) {
+            public boolean onInterruptSelect(int position) {
                 return false;
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 MainActivity.this.switchToTab(position);
             }
         });
@@ -109,7 +110,7 @@ public class MainActivity extends BaseActivity implements OnVipChangeListener {
     }
 
     public boolean isWifiConnected() {
-        return this.wiFiManager.isConnected();
+        return this.wiFiManager.isWifiConnected();
     }
 
     /**
@@ -159,7 +160,7 @@ public class MainActivity extends BaseActivity implements OnVipChangeListener {
         // toolFragment is null until createFragments has run, hence the check.
         ToolFragment toolFragment = this.toolFragment;
         if (toolFragment != null) {
-            toolFragment.updateVipState(isVip);
+            toolFragment.onNetworkChanged(isVip);
         }
     }
 
@@ -180,8 +181,10 @@ public class MainActivity extends BaseActivity implements OnVipChangeListener {
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        // Paired with the q(this) call in onDestroy on the same instance.
-        l.a.a.c_2.c().o(this);
+        // Registers with EventBus, paired with the unregister call in onDestroy on the same
+        // instance. The IntHolder events are for the fragments, so this listener ignores them.
+        setMessageListener(intHolder -> {
+        });
         getSwipeBackLayout().setEnableGesture(false);
         // initFragments must precede initTabBar. wiFiManager is assigned only here, and onResume
         // uses it.
@@ -195,9 +198,9 @@ public class MainActivity extends BaseActivity implements OnVipChangeListener {
     public void initAnylayerShow() {
         super.initAnylayerShow();
         BFYMethod.getUpdateType(true, false, type -> {
-            o.b().a("isVip", false);
+            SPUtils.getInstance().getBoolean("isVip", false);
             if (!AppHelper.isVip()) {
-                trackNewEvent("043_.1.2.0_ad35");
+                trackEvent("043_.1.2.0_ad35");
                 MainActivity.this.showFullScreenAd();
             }
         });
@@ -212,13 +215,13 @@ public class MainActivity extends BaseActivity implements OnVipChangeListener {
             return;
         }
         this.lastBackPressTime = System.currentTimeMillis();
-        ToastUtils.r(R.string.toast_exist_app);
+        ToastUtils.showLong(R.string.toast_exist_app);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        l.a.a.c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -27,15 +27,15 @@ import com.google.gson.Gson;
 import com.belbelor.e8d.yzp5.base.BaseActivity;
 import com.belbelor.e8d.yzp5.bean.PowerMode;
 
-import foundation.base.app.util.ActivityStack;
-import foundation.base.app.util.AppPrefs;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import app.reward.PowerModeRewardListener;
 import app.reward.PowerModeWidgetRewardListener;
 import app.reward2.AppHelper;
 import app.reward2.DeviceInfo;
 import app.reward2.TaskDialogs;
 
-import module.anim.layer.Releasable;
+import ui.layer.core.Releasable;
 
 /**
  * Screen for choosing a power mode. modeIndex uses 1 = reset, 2 = smart, 3 = long standby, 4 =
@@ -72,7 +72,7 @@ public class PowerModeActivity extends BaseActivity {
      * Assigned in initViews. showPowerModeDialog reads "resetMode" through it, so it must be set
      * before any dialog opens.
      */
-    public AppPrefs appPrefs;
+    public SPUtils appPrefs;
 
     /**
      * Row clicks (ln*) set the mode and open the dialog. Icon clicks (iv*) only move the check
@@ -106,7 +106,7 @@ public class PowerModeActivity extends BaseActivity {
             case R.id.flCreateMode:
                 // Does not start a second CreateModeActivity if one is already on top, which
                 // repeated taps would otherwise do.
-                if (ActivityStack.getTopActivity() instanceof CreateModeActivity) {
+                if (ActivityUtils.getTopActivity() instanceof CreateModeActivity) {
                     return;
                 }
                 Intent intent = new Intent(this, CreateModeActivity.class);
@@ -196,21 +196,21 @@ public class PowerModeActivity extends BaseActivity {
             openPowerSuccessPage(modeIndex);
             return;
         }
-        Releasable ad_dialog = Releasable.with(this);
-        ad_dialog.contentView(R.layout.dialog_power_mode);
-        ad_dialog.backgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        Releasable ad_dialog = Releasable.create(this);
+        ad_dialog.setContentView(R.layout.dialog_power_mode);
+        ad_dialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
         ad_dialog.dismissOnClick(R.id.ivDismiss);//点击该id的控件关闭弹窗
         // "Open" shows a tip dialog with a spinner, then starts the reward video after 2000 ms.
         // The listener gets dialog1, the mode dialog, not the tip dialog.
         ad_dialog.onClick(R.id.tvOpen,
                         (dialog1, view1) -> {
-                            Releasable ad_dialog1 = Releasable.with(this);
-                            ad_dialog1.contentView(R.layout.dialog_video_ad_tip);
+                            Releasable ad_dialog1 = Releasable.create(this);
+                            ad_dialog1.setContentView(R.layout.dialog_video_ad_tip);
                             // The tip dialog cannot be closed by touch or back, so it stays up
                             // until the delayed task runs.
-                            ad_dialog1.cancelableOnTouchOutside(false);
-                            ad_dialog1.cancelableOnBackPressed(false);
-                            ad_dialog1.bindData(contentHolder -> {
+                            ad_dialog1.setCancelableOnTouchOutside(false);
+                            ad_dialog1.setCancelableOnKeyBack(false);
+                            ad_dialog1.setDataBinder(contentHolder -> {
                                         TextView tvContent = (TextView) contentHolder.getView(R.id.tvContent);
                                         // The text depends on modeIndex as it is when the tip
                                         // opens. Any value other than 1–4, including 0, gets the
@@ -233,7 +233,7 @@ public class PowerModeActivity extends BaseActivity {
                                                 break;
                                         }
                                     });
-                            ad_dialog1.bindData(contentHolder -> {
+                            ad_dialog1.setDataBinder(contentHolder -> {
                                         ImageView ivLoading = (ImageView) contentHolder.getView(R.id.ivLoading);
                                         // Pivot at the view's centre, so the loading icon spins in
                                         // place. One turn takes 1500 ms at constant speed and
@@ -257,7 +257,7 @@ public class PowerModeActivity extends BaseActivity {
                             }, 2000);
 
                         });
-        ad_dialog.bindData(dialogPlus -> {
+        ad_dialog.setDataBinder(dialogPlus -> {
                             TextView tvPowerMode = (TextView) dialogPlus.getView(R.id.tvPowerMode);
                             TextView tvSleepTime = (TextView) dialogPlus.getView(R.id.tvSleepTime);
                             TextView tvBluetooth = (TextView) dialogPlus.getView(R.id.tvBluetooth);
@@ -380,12 +380,12 @@ public class PowerModeActivity extends BaseActivity {
             openPowerSuccessPage(modeIndex);
             return;
         }
-        Releasable ad_dialog = Releasable.with(this);
-        ad_dialog.contentView(R.layout.dialog_video_ad_tip);
+        Releasable ad_dialog = Releasable.create(this);
+        ad_dialog.setContentView(R.layout.dialog_video_ad_tip);
         // Not cancelable, so the user cannot skip the 2-second wait before the video.
-        ad_dialog.cancelableOnTouchOutside(false);
-        ad_dialog.cancelableOnBackPressed(false);
-        ad_dialog.bindData(contentHolder -> {
+        ad_dialog.setCancelableOnTouchOutside(false);
+        ad_dialog.setCancelableOnKeyBack(false);
+        ad_dialog.setDataBinder(contentHolder -> {
                     TextView tvContent = (TextView) contentHolder.getView(R.id.tvContent);
 
                     switch (modeIndex) {
@@ -406,7 +406,7 @@ public class PowerModeActivity extends BaseActivity {
                             break;
                     }
                 });
-        ad_dialog.bindData(contentHolder -> {
+        ad_dialog.setDataBinder(contentHolder -> {
                     ImageView ivLoading = (ImageView) contentHolder.getView(R.id.ivLoading);
                     RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
                             Animation.RELATIVE_TO_SELF, 0.5f);
@@ -573,7 +573,7 @@ public class PowerModeActivity extends BaseActivity {
     public void initViews(@Nullable Bundle savedInstanceState) {
         // Read before anything else so onSkipAction always has a brightness value.
         brightness = DeviceInfo.getScreenBrightness(this);
-        appPrefs = AppPrefs.getInstance();
+        appPrefs = SPUtils.getInstance();
         String mode = appPrefs.getString("powerMode", "");
         // "0" is the custom mode. It has no icon in resetModeIcons, so its check mark and
         // alternate label are shown here directly.
@@ -607,7 +607,7 @@ public class PowerModeActivity extends BaseActivity {
                 break;
         }
         // A saved custom mode swaps the label even when another mode is selected.
-        if (!TextUtils.isEmpty(AppPrefs.getInstance().getString("createMode", ""))) {
+        if (!TextUtils.isEmpty(SPUtils.getInstance().getString("createMode", ""))) {
             tvCreateMode.setVisibility(View.GONE);
             tvCreateMode_1.setVisibility(View.VISIBLE);
         }

@@ -190,15 +190,15 @@ public class PowerSaveActivity extends BaseActivity {
     }
 
     public final void adjustExtinction() {
-        DeviceInfo.setScreenTimeout(this, 15);
+        DeviceInfo.setSleepTimeout(this, 15);
     }
 
     public final void adjustVibration() {
-        DeviceInfo.setVibrationMode(this, 0);
+        DeviceInfo.setTouchVibrate(this, 0);
     }
 
     public final void adjustTouch() {
-        DeviceInfo.setTouchMode(this, 0);
+        DeviceInfo.setTouchSound(this, 0);
     }
 
     public boolean paused;
@@ -367,7 +367,7 @@ public class PowerSaveActivity extends BaseActivity {
                         adjustVibration();
                     } else if (finalValue == 85) {
                         tvAdjustTip.setText(full ? R.string.adjust_bluetooth : R.string.adjust_bluetooth_1);
-                        DeviceInfo.toggleBluetooth();
+                        DeviceInfo.disableBluetooth();
                     }
                 });
                 value += (float) 0.25;
@@ -460,7 +460,7 @@ public class PowerSaveActivity extends BaseActivity {
             adjustOrientation();
             adjustTouch();
             adjustVibration();
-            DeviceInfo.toggleBluetooth();
+            DeviceInfo.disableBluetooth();
             progressView.setPercent(0);
             SPUtils.getInstance().put("powerMode", "3");
             clAdjust.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.NativeAdCallback;
 import com.belbelor.e8d.yzp5.base.BaseActivity;
 
-import lib.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.reward2.AppStorage;
 import app.reward2.AppHelper;
 
@@ -94,7 +94,7 @@ public class SaveActivity extends BaseActivity {
             // This runs before imageBytes is read from AppStorage below, so on a fresh activity
             // the field is still null here and the file path is always loaded into iv_photo.
             if (imageBytes == null)
-                ImageLoader.with(this).load(saveFileName).into(iv_photo);
+                Glide.with(this).load(saveFileName).into(iv_photo);
         }
         // Read after the saveItem 3 block on purpose. The bitmap decoded from it is shared by both
         // the still and the animated branch.

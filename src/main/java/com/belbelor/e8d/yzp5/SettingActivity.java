@@ -28,8 +28,9 @@ import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.belbelor.e8d.yzp5.base.BaseActivity;
 
-import lib.util.base.common.ActivityHelper;
-import lib.util.base.common.AppPrefs;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.NotificationUtils;
+import com.blankj.utilcode.util.SPUtils;
 import app.reward.SettingPermissionListener;
 import app.reward2.TaskDialogs;
 
@@ -77,12 +78,12 @@ public class SettingActivity extends BaseActivity {
         // From API 23, writing system settings needs the user-granted permission. Without it the
         // stored switch is forced off so it never claims to be on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
-            AppPrefs.getInstance().putBoolean("openBar", false);
+            SPUtils.getInstance().put("openBar", false);
             barSwitch.setChecked(false);
         } else {
             // Keeps the stored value and makes the switch mirror it.
-            AppPrefs.getInstance().putBoolean("openBar", AppPrefs.getInstance().getBoolean("openBar", false));
-            barSwitch.setChecked(AppPrefs.getInstance().getBoolean("openBar", false));
+            SPUtils.getInstance().put("openBar", SPUtils.getInstance().getBoolean("openBar", false));
+            barSwitch.setChecked(SPUtils.getInstance().getBoolean("openBar", false));
         }
 
         // The red dot shows when the seen privacy-policy marker differs from the remote one. With
@@ -104,17 +105,17 @@ public class SettingActivity extends BaseActivity {
         // listener.
         barSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
-                        AppPrefs.getInstance().putBoolean("openBar", false);
+                        SPUtils.getInstance().put("openBar", false);
                         barSwitch.setChecked(false);
                         TaskDialogs.showPermissionDialog(
                                 this,
                                 5,
                                 new SettingPermissionListener(this));
                     } else {
-                        AppPrefs.getInstance().putBoolean("openBar", isChecked);
+                        SPUtils.getInstance().put("openBar", isChecked);
                         // If notifications are blocked, the preference is still saved but no
                         // notification is shown or cancelled.
-                        if (!ActivityHelper.canShowNotification(this))
+                        if (!NotificationUtils.areNotificationsEnabled())
                             return;
                         if (isChecked) {
                             showNotification();
@@ -138,7 +139,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.flFeedback:
                 // Skips when a WebActivity is already on top, so repeated taps don't stack pages.
-                if (ActivityHelper.getTopActivity() instanceof WebActivity)
+                if (ActivityUtils.getTopActivity() instanceof WebActivity)
                     return;
                 BFYMethod.openUrl(this, UrlType.UrlTypeFeedBack);
                 break;
@@ -150,7 +151,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.flUpdate:
                 // Same guard for the about screen.
-                if (ActivityHelper.getTopActivity() instanceof AboutActivity) {
+                if (ActivityUtils.getTopActivity() instanceof AboutActivity) {
                     return;
                 }
                 startActivity(new Intent(this, AboutActivity.class));
@@ -200,7 +201,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AppPrefs.getInstance().getBoolean("isVip", false);
+        SPUtils.getInstance().getBoolean("isVip", false);
         // Both config values must be integer strings, since parseInt throws otherwise. The update
         // dot takes the place of the privacy dot.
         if (Integer.parseInt(BFYConfig.getUpdateVersion())>(Integer.parseInt(BFYConfig.getAppVersionCode()))){

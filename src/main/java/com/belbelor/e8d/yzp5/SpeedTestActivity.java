@@ -124,7 +124,7 @@ public class SpeedTestActivity extends BaseActivity {
         circular_blue.startLoading();
 
         Set<String> key = new HashSet<>();
-        getSwipeBackLayout().p(new SwipeBackLayout.SwipeListener() {
+        getSwipeBackLayout().addSwipeListener(new SwipeBackLayout.SwipeListener() {
             @Override
             public void onScrollOverThreshold() {
                 Log.e("1906", "onScrollOverThreshold: ");

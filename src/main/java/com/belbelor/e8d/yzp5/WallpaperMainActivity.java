@@ -248,17 +248,18 @@ public class WallpaperMainActivity extends BaseActivity {
         }
         BannerHolderCreator transformerHolder = new BannerHolderCreator();
 
-        // The first setup shows at most 6 entries; for example, 9 entries give a count of 6.
+        // The first setup keeps at most 6 pages beside the current one alive; for example, 9
+        // entries give a limit of 6.
         int count = wallDataList.size();
         if (wallDataList.size() > 6) {
             count = 6;
         }
-        banner.x(wallDataList, transformerHolder);
-        banner.w(count);
-        banner.s(0);
-        banner.r(CardPageTransformer.class);
-        banner.t(0);
-        banner.A();
+        banner.setPages(wallDataList, transformerHolder);
+        banner.setOffscreenPageLimit(count);
+        banner.setCurrentPage(0);
+        banner.setBannerAnimation(CardPageTransformer.class);
+        banner.setBannerStyle(Banner.NOT_INDICATOR);
+        banner.start();
 
 
         // Database work is kept off the main thread.
@@ -269,7 +270,7 @@ public class WallpaperMainActivity extends BaseActivity {
             }
         }).start();
         // On value 8, the entry named by the saved click is stamped with the current time. Unlike
-        // the first setup, the count here is the full list size.
+        // the first setup, the limit here is the full list size.
         setMessageListener(message -> {
             if (isFinishing()) {
                 return;
@@ -281,12 +282,12 @@ public class WallpaperMainActivity extends BaseActivity {
                         wallpaper.setTime(System.currentTimeMillis());
                     }
                 }
-                banner.x(wallDataList, transformerHolder);
-                banner.w(wallDataList.size());
-                banner.s(0);
-                banner.r(CardPageTransformer.class);
-                banner.t(0);
-                banner.A();
+                banner.setPages(wallDataList, transformerHolder);
+                banner.setOffscreenPageLimit(wallDataList.size());
+                banner.setCurrentPage(0);
+                banner.setBannerAnimation(CardPageTransformer.class);
+                banner.setBannerStyle(Banner.NOT_INDICATOR);
+                banner.start();
             }
         });
     }

@@ -84,7 +84,7 @@ public class WifiSafeNoticeActivity extends BaseActivity {
                 trackEvent("027_.1.2.0_ad22");
                 // The next screen opens only from the reward callback. Finishing drops this screen
                 // from the back stack.
-                TaskDialogs.showRewardAd(this, 33, BFYConfig.getOtherParamsForKey("adJson6", ""), new RewardCallback() {
+                TaskDialogs.playRewardVideo(this, 33, BFYConfig.getOtherParamsForKey("adJson6", ""), new RewardCallback() {
                     @Override
                     public void onRewardSuccessShow() {
                         SafetyCheckActivity.startActivity(WifiSafeNoticeActivity.this);
@@ -113,7 +113,7 @@ public class WifiSafeNoticeActivity extends BaseActivity {
                                     if (wifiManager.isWifiEnabled()) {
                                         llt_no_wifi.setVisibility(View.GONE);
                                     } else {
-                                        ToastUtils.u("开启失败，请手动开启WIFI！");
+                                        ToastUtils.showShort("开启失败，请手动开启WIFI！");
                                         llt_no_wifi.setVisibility(View.VISIBLE);
                                     }
                                 }

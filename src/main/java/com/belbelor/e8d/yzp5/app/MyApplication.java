@@ -24,12 +24,12 @@ import com.bfy.adlibrary.impl.SplashAdCallBack;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import lib.common.util.app.AppInfo;
-import lib.common.util.app.AppUtils;
-import lib.common.util.app.SpUtil;
-import lib.device.util.app.helper.ChannelHelper;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.belbelor.e8d.yzp5.util.AppResources;
 import app.reward2.DeviceIdHelper;
 
-import sdk.core.SdkInit;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class MyApplication extends LitePalApplication {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
         // 初始化广告 SDK
-        BFYAdMethod.initAd(this, AppInfo.getAppName() + "_android", true, ChannelHelper.getChannel(), false);
+        BFYAdMethod.initAd(this, AppInfo.getAppName() + "_android", true, AppResources.getAdConfig(), false);
 
 
     }
@@ -219,20 +219,20 @@ public class MyApplication extends LitePalApplication {
         super.onCreate();
         instance = this;
 
-        AppUtils.init(this);
-        SdkInit.init(this);
+        Utils.init(this);
+        Realm.init(this);
         BFYConfig.setApp(instance);
-        Log.e("MyApplication", "onCreate: " + SpUtil.get("aoid_", ""));
+        Log.e("MyApplication", "onCreate: " + SPUtils.getInstance().getString("aoid_", ""));
 
         // An empty stored id means none has been fetched yet. A stored id is reused without
         // fetching again.
-        String s = SpUtil.get("aoid_", "");
+        String s = SPUtils.getInstance().getString("aoid_", "");
         if (s.equals("")) {
             DeviceIdHelper deviceIdHelper = new DeviceIdHelper(new DeviceIdHelper.IdCallback() {
                 @Override
                 public void onIdReceived(@NonNull String oaid) {
                     // 保存 oaid 并更新 BFYConfig 初始化
-                    SpUtil.put("aoid_", oaid);
+                    SPUtils.getInstance().put("aoid_", oaid);
                     setOaid(MyApplication.this, oaid);
                     // 确保在主线程中初始化配置
                     new Handler(Looper.getMainLooper()).post(() -> {
@@ -264,7 +264,7 @@ public class MyApplication extends LitePalApplication {
         } else {
             BFYConfig.init(AppInfo.getAppName(), AppInfo.getAppKey(),
                     "YOUR_APP_ID", "YOUR_APP_SECRET", AppInfo.getVersionName(),
-                    String.valueOf(AppInfo.getVersionCode()), "baidu", SpUtil.get("aoid_", ""), instance);
+                    String.valueOf(AppInfo.getVersionCode()), "baidu", SPUtils.getInstance().getString("aoid_", ""), instance);
             // Only this branch sets configReady before onCreate returns. In the fetch branch it
             // turns true later, once the posted runnable runs.
             configReady = true;

@@ -60,16 +60,20 @@ import app.reward2.LoadingDialog;
 import app.reward2.LoadingDialogs;
 import app.wallpaper.ads.AgreementCallback;
 
-import f.b.a.a.a;
-import f.b.a.a.d_2;
-import f.b.a.a.m_2;
-import f.b.a.a.o;
-import f.b.a.a.t;
-import f.c.a.h_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.gyf.immersionbar.ImmersionBar;
 
-import g.a.b0.f_2;
-import g.b.l_2;
-import g.b.n;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -82,15 +86,16 @@ import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import m.a.a.g_2;
+import ui.layer.core.Releasable;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseActivity extends BFYBaseActivity {
     public BatteryReceiver batteryReceiver;
-    public n realm;
+    public Realm realm;
     public boolean flag;
     public MessageListener messageListener;
     public NotificationManager notificationManager;
@@ -118,7 +123,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     public void postModeEvent(int mode) {
-        c_2.c().k(new IntHolder(mode));
+        EventBus.getDefault().post(new IntHolder(mode));
     }
 
     public boolean rewardShown = false;
@@ -156,52 +161,52 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public static void downloadAndSaveImage(BaseActivity mActivity, boolean flag, String imagrPath, String fileName, AgreementCallback callback) {
         if (flag)
             mActivity.showProgressDialog();
-        g.a.n.<File>create(emitter -> {
-            h_2 pic = f.c.a.b.t(mActivity).l();
-            pic.s0(imagrPath);
+        Observable.<File>create(emitter -> {
+            RequestBuilder<File> pic = Glide.with(mActivity).downloadOnly();
+            pic.load(imagrPath);
             // get() blocks until the file is available. An exception thrown here reaches the error
-            // consumer below, which dismisses the dialog and calls onFailure.
-            File file = (File) pic.v0(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            // consumer below, which dismisses the dialog and calls onCancel.
+            File file = (File) pic.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             emitter.onNext(file);
             emitter.onComplete();
-        }).subscribeOn(g.a.g0.a.b())
-                .observeOn(g.a.g0.a.c())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .subscribe(file -> {
                     if (file == null) {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mActivity.dismissProgressDialog();
-                                ToastUtils.u("图片下载失败，请重试。");
+                                ToastUtils.showShort("图片下载失败，请重试。");
                             }
                         });
-                        callback.onFailure();
+                        callback.onCancel();
                         return;
                     }
-                    File filePath = new File(Environment.getExternalStorageDirectory(), d_2.a());
+                    File filePath = new File(Environment.getExternalStorageDirectory(), AppUtils.getAppName());
                     if (!filePath.exists()) {
                         filePath.mkdirs();
                     }
                     File outFile = new File(filePath, fileName);
-                    // onSuccess is called only when copyFile returns 1.
+                    // onConfirm is called only when copyFile returns 1.
                     if (copyFile(mActivity, file, outFile) == 1) {
                         // Asks the media scanner to index the new file so gallery apps list it.
                         Intent intentBc = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.fromFile(new File(outFile.getPath())));
                         mActivity.sendBroadcast(intentBc);
-                        callback.onSuccess();
+                        callback.onConfirm();
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mActivity.dismissProgressDialog();
-                                ToastUtils.u("图片下载失败，请重试。");
+                                ToastUtils.showShort("图片下载失败，请重试。");
                             }
                         });
-                        callback.onFailure();
+                        callback.onCancel();
                     }
                 });
     }
@@ -222,7 +227,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                 outStream.write(buffer, 0, len);
             }
         } catch (Exception e) {
-            ToastUtils.s("图片保存失败，请重试。");
+            ToastUtils.showLong("图片保存失败，请重试。");
         } finally {
             try {
                 if (inStream != null)
@@ -232,7 +237,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                 mActivity.dismissProgressDialog();
             } catch (IOException e1) {
                 mActivity.dismissProgressDialog();
-                ToastUtils.s("图片保存失败，请重试。");
+                ToastUtils.showLong("图片保存失败，请重试。");
                 return 0;
             }
         }
@@ -263,9 +268,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         // The starting percent and time are set only while "batteryPercent" reads
                         // empty. Later charging broadcasts therefore keep the first values of the
                         // session until the discharge branch below clears both keys.
-                        if (TextUtils.isEmpty(o.b().f("batteryPercent"))) {
-                            o.b().k("batteryPercent", String.valueOf(percent));
-                            o.b().i("chargingTime", System.currentTimeMillis());
+                        if (TextUtils.isEmpty(SPUtils.getInstance().getString("batteryPercent"))) {
+                            SPUtils.getInstance().put("batteryPercent", String.valueOf(percent));
+                            SPUtils.getInstance().put("chargingTime", System.currentTimeMillis());
                         }
                         // 刷新充电时间记录
                         recordChargedDate();
@@ -288,8 +293,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     // The default of -1 when the extra is missing matches no case and leaves the
                     // stored values alone.
                     case BatteryManager.BATTERY_STATUS_UNKNOWN:
-                        o.b().o("batteryPercent");
-                        o.b().o("chargingTime");
+                        SPUtils.getInstance().remove("batteryPercent");
+                        SPUtils.getInstance().remove("chargingTime");
                         MyApplication.integerList.clear();
                         break;
                 }
@@ -318,9 +323,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     case "notify_power_save":
                         Log.i("NotificationBroadcast", "onReceive: notify_power_save");
                         AppHelper.collapseStatusBar(BaseActivity.this);
-                        // If a.e() is already this activity type, the method returns before the
-                        // icon change and before the notification is posted again.
-                        if (a.e() instanceof PowerSaveActivity)
+                        // If ActivityUtils.getTopActivity() is already this activity type, the method
+                        // returns before the icon change and before the notification is posted again.
+                        if (ActivityUtils.getTopActivity() instanceof PowerSaveActivity)
                             return;
                         startActivity(new Intent(BaseActivity.this, PowerSaveActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         // 图标
@@ -328,17 +333,17 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         if (remoteViews != null)
                             remoteViews.setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
                         // 开启省电过程
-                        int totalMemorySize1 = DeviceInfo.getTotalMemorySize(BaseActivity.this);
+                        int totalMemorySize1 = DeviceInfo.getScreenBrightness(BaseActivity.this);
                         AppHelper.applyPowerSaveMode(totalMemorySize1, BaseActivity.this);
                         break;
                     case "notify_create":
                         Log.i("NotificationBroadcast", "onReceive: notify_create");
                         AppHelper.collapseStatusBar(BaseActivity.this);
-                        if (a.e() instanceof CreateModeActivity)
+                        if (ActivityUtils.getTopActivity() instanceof CreateModeActivity)
                             return;
                         startActivity(new Intent(BaseActivity.this, CreateModeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         // 通知 使MainActivity刷新UI
-                        c_2.c().k(new UpdateMainEvent(0));
+                        EventBus.getDefault().post(new UpdateMainEvent(0));
                         break;
                     case "notify_smart":
                         Log.i("NotificationBroadcast", "onReceive: notify_smart");
@@ -347,12 +352,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         if (remoteViews != null)
                             remoteViews.setImageViewResource(R.id.ivSmartMode, R.mipmap.ic_notify_smart_mode_s);
                         // 保存
-                        o.b().k("powerMode", "2");
+                        SPUtils.getInstance().put("powerMode", "2");
                         // 模式处理方式
-                        int totalMemorySize2 = DeviceInfo.getTotalMemorySize(BaseActivity.this);
+                        int totalMemorySize2 = DeviceInfo.getScreenBrightness(BaseActivity.this);
                         AppHelper.applyBalancedMode(totalMemorySize2, BaseActivity.this);
                         // 通知 使MainActivity刷新UI
-                        c_2.c().k(new UpdateMainEvent(2));
+                        EventBus.getDefault().post(new UpdateMainEvent(2));
                         break;
                     case "notify_long":
                         Log.i("NotificationBroadcast", "onReceive: notify_long");
@@ -361,12 +366,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         if (remoteViews != null)
                             remoteViews.setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
                         // 保存
-                        o.b().k("powerMode", "3");
+                        SPUtils.getInstance().put("powerMode", "3");
                         // 模式处理方式
-                        int totalMemorySize3 = DeviceInfo.getTotalMemorySize(BaseActivity.this);
+                        int totalMemorySize3 = DeviceInfo.getScreenBrightness(BaseActivity.this);
                         AppHelper.applyPowerSaveMode(totalMemorySize3, BaseActivity.this);
                         // 通知 使MainActivity刷新UI
-                        c_2.c().k(new UpdateMainEvent(3));
+                        EventBus.getDefault().post(new UpdateMainEvent(3));
                         break;
                     case "notify_sleep":
                         Log.i("NotificationBroadcast", "onReceive: notify_sleep");
@@ -375,12 +380,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         if (remoteViews != null)
                             remoteViews.setImageViewResource(R.id.ivSleepMode, R.mipmap.ic_notify_sleep_mode_s);
                         // 保存
-                        o.b().k("powerMode", "4");
+                        SPUtils.getInstance().put("powerMode", "4");
                         // 模式处理方式
-                        int totalMemorySize4 = DeviceInfo.getTotalMemorySize(BaseActivity.this);
+                        int totalMemorySize4 = DeviceInfo.getScreenBrightness(BaseActivity.this);
                         AppHelper.applyUltraSaveMode(totalMemorySize4, BaseActivity.this);
                         // 通知 使MainActivity刷新UI
-                        c_2.c().k(new UpdateMainEvent(4));
+                        EventBus.getDefault().post(new UpdateMainEvent(4));
                         break;
                     case "notify_reset":
                         Log.i("NotificationBroadcast", "onReceive: notify_reset");
@@ -389,11 +394,11 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         if (remoteViews != null)
                             remoteViews.setImageViewResource(R.id.ivResetMode, R.mipmap.ic_notify_reset_mode_s);
                         // 保存
-                        o.b().k("powerMode", "1");
+                        SPUtils.getInstance().put("powerMode", "1");
                         // 模式处理方式
                         AppHelper.applyResetMode(BaseActivity.this);
                         // 通知 使MainActivity刷新UI
-                        c_2.c().k(new UpdateMainEvent(1));
+                        EventBus.getDefault().post(new UpdateMainEvent(1));
                         break;
                 }
                 // Changes to remoteViews only reach the status bar when the notification is posted
@@ -452,20 +457,20 @@ public abstract class BaseActivity extends BFYBaseActivity {
         }
     }
 
-    public g_2 loadingDialog;
+    public Releasable loadingDialog;
 
     /**
      * Builds a new dialog on every call and overwrites loadingDialog, so dismissLoadingDialog only
      * reaches the latest one.
      */
     public void showLoadingDialog() {
-        loadingDialog = g_2.v(this);
-        loadingDialog.g(R.layout.dialog_loading);
-        loadingDialog.e(false);
-        loadingDialog.d(false);
-        loadingDialog.b(getResources().getColor(R.color.bg_90000));
-        loadingDialog.c(holder -> {
-            ImageView ivLoading = (ImageView) holder.k(R.id.ivLoading);
+        loadingDialog = Releasable.create(this);
+        loadingDialog.setContentView(R.layout.dialog_loading);
+        loadingDialog.setCancelableOnTouchOutside(false);
+        loadingDialog.setCancelableOnKeyBack(false);
+        loadingDialog.setBackgroundColor(getResources().getColor(R.color.bg_90000));
+        loadingDialog.setDataBinder(holder -> {
+            ImageView ivLoading = (ImageView) holder.getView(R.id.ivLoading);
             // One full turn around the view's centre every 1000 ms, at constant speed, repeating
             // until the view is removed.
             RotateAnimation animation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -480,12 +485,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
             // 启动动画
             ivLoading.startAnimation(animation);
         });
-        loadingDialog.u();
+        loadingDialog.show();
     }
 
     public void dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.m()) {
-            loadingDialog.j();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -495,25 +500,25 @@ public abstract class BaseActivity extends BFYBaseActivity {
      */
     public void showPermissionDialog(boolean flag) {
         if (PreferenceUtil.getBoolean("NotModifySystem", false)) {
-            ToastUtils.u("请到系统设置中开启对应的权限！");
+            ToastUtils.showShort("请到系统设置中开启对应的权限！");
         } else {
             PreferenceUtil.put("NotModifySystem", true);
-            g_2 dialog = g_2.v(this);
-            dialog.g(R.layout.dialog_permission);
-            dialog.b(ContextCompat.getColor(this, R.color.bg_90000));
-            dialog.c(holder -> {
-                TextView tvType = (TextView) holder.k(R.id.tvType);
+            Releasable dialog = Releasable.create(this);
+            dialog.setContentView(R.layout.dialog_permission);
+            dialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+            dialog.setDataBinder(holder -> {
+                TextView tvType = (TextView) holder.getView(R.id.tvType);
                 if (!flag)
                     tvType.setText(R.string.no_permission_1);
             });
-            dialog.n(R.id.tvOpenPermission, (holder, view) -> {
+            dialog.onClick(R.id.tvOpenPermission, (holder, view) -> {
                 // 魅族系统跳转到自带的权限管理页面
-                if (m_2.i()) {
+                if (RomUtils.isMeizu()) {
                     Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.putExtra("packageName", getPackageName());
                     startActivity(intent);
-                    holder.j();
+                    holder.dismiss();
                 } else {
                     try {
                         @SuppressLint("InlinedApi") Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
@@ -525,11 +530,11 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    holder.j();
+                    holder.dismiss();
                 }
             });
-            dialog.q(R.id.ivDismiss);
-            dialog.u();
+            dialog.dismissOnClick(R.id.ivDismiss);
+            dialog.show();
         }
     }
 
@@ -570,7 +575,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
      * rewardType 1 and 2 each report their own ad-slot id when the ad shows. 0 and any other value
      * report nothing. The same rewardType is passed unchanged to onRewardGranted.
      */
-    public void showRewardVideoAd(final g_2 rewardDialog, final int rewardType) {
+    public void showRewardVideoAd(final Releasable rewardDialog, final int rewardType) {
         // tt chuanshanjia 穿山甲  ylh youlianghui 优量汇
         showLoadingDialog();
         BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
@@ -605,7 +610,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     // 完整播放完广告，奖励生效
                     onRewardGranted(rewardType);
                     if (rewardDialog != null)
-                        rewardDialog.j();
+                        rewardDialog.dismiss();
                 } else {
                     // 广告未完整播放
                     if (!rewardShown) {
@@ -614,10 +619,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
                             rewardShown = false;
                             onRewardGranted(rewardType);
                             if (rewardDialog != null )
-                                rewardDialog.j();
+                                rewardDialog.dismiss();
                         } else {
                             // 广告未展示且是第一次失败时的处理
-                            ToastUtils.r(R.string.toast_ad_error);
+                            ToastUtils.showLong(R.string.toast_ad_error);
                             clickCount++;
                             // 不关闭弹窗
                         }
@@ -675,17 +680,17 @@ public abstract class BaseActivity extends BFYBaseActivity {
      */
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        String appName = d_2.a() + "_VIP";
+        String appName = AppUtils.getAppName() + "_VIP";
         setContentView(getLayoutResId());
-        f.g.a.h_2 mImmersionBar = f.g.a.h_2.h0(this);
-        mImmersionBar.i(shouldUseImmersive());
-        mImmersionBar.c0(isStatusBarEnabled());
-        mImmersionBar.L(android.R.color.black);
-        mImmersionBar.B();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.fitsSystemWindows(shouldUseImmersive());
+        mImmersionBar.statusBarDarkFont(isStatusBarEnabled());
+        mImmersionBar.navigationBarColor(android.R.color.black);
+        mImmersionBar.init();
         ButterKnife.bind(this);
         getSwipeBackLayout().setEnableGesture(false);
         // 初始化realm
-        realm = n.U();
+        realm = Realm.getDefaultInstance();
         // 注册电池广播
         registerBatteryReceiver();
         // 初始化通知栏的广播
@@ -693,11 +698,11 @@ public abstract class BaseActivity extends BFYBaseActivity {
         initViews(savedInstanceState);
         getSwipeBackLayout();
         if (Build.VERSION.SDK_INT >= 23) {
-            if (Settings.System.canWrite(this) && o.b().a("openBar", false))
+            if (Settings.System.canWrite(this) && SPUtils.getInstance().getBoolean("openBar", false))
                 showNotification();
         }
         // 初始化广告
-        BFYAdMethod.initAd(this, d_2.a()+"_android", true, AppResources.getAdConfig(), false);
+        BFYAdMethod.initAd(this, AppUtils.getAppName()+"_android", true, AppResources.getAdConfig(), false);
     }
 
     /**
@@ -727,8 +732,15 @@ public abstract class BaseActivity extends BFYBaseActivity {
      * IntHolder event arrives.
      */
     public void setMessageListener(MessageListener messageListener) {
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         this.messageListener = messageListener;
+    }
+
+    public void onNotifyAction(String action) {
+    }
+
+    public void setBarForBlack() {
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     /**
@@ -753,7 +765,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     /**
      * ThreadMode.MAIN asks for delivery on the main thread.
      */
-    @l.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IntHolder event) {
         messageListener.onMessageEvent(event);
     }
@@ -769,22 +781,23 @@ public abstract class BaseActivity extends BFYBaseActivity {
             unregisterReceiver(batteryReceiver);
         if (notifyReceiver != null)
             unregisterReceiver(notifyReceiver);
+        EventBus.getDefault().unregister(this);
     }
 
     // 当天没有充电记录时新增一条
     public final void recordChargedDate() {
-        String chargedDate = t.c(System.currentTimeMillis(), new SimpleDateFormat("yyyyMMdd"));
-        RealmQuery query = realm.b0(ChargedRealm.class);
-        query.e("chargedDate", chargedDate);
-        l_2 results = query.h();
+        String chargedDate = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyyMMdd"));
+        RealmQuery query = realm.where(ChargedRealm.class);
+        query.equalTo("chargedDate", chargedDate);
+        RealmResults results = query.findAll();
         if (results != null && results.size() > 0) {
             return;
         }
-        realm.a();
-        ChargedRealm chargedRealm = realm.R(ChargedRealm.class);
-        chargedRealm.realmSet$chargedDate(chargedDate);
-        chargedRealm.realmSet$count(1);
-        realm.C();
+        realm.beginTransaction();
+        ChargedRealm chargedRealm = realm.createObject(ChargedRealm.class);
+        chargedRealm.chargedDate = chargedDate;
+        chargedRealm.count = 1;
+        realm.commitTransaction();
     }
 
     // 重置通知栏图标
@@ -852,10 +865,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public final RemoteViews buildNotificationViews() {
         String packageName = getPackageName();
         remoteViews = new RemoteViews(packageName, R.layout.view_notify);
-        remoteViews.setTextViewText(R.id.tvAppName, d_2.a());
+        remoteViews.setTextViewText(R.id.tvAppName, AppUtils.getAppName());
         remoteViews.setImageViewResource(R.id.ivLogo, AppResources.getAppIcon());
         // 读取当前的模式
-        String powerMode = o.b().g("powerMode", "");
+        String powerMode = SPUtils.getInstance().getString("powerMode", "");
         resetNotificationIcons();
         int modeIndex = -1;
         switch (powerMode) {

@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.jiguang.analytics.android.api.CountEvent;
@@ -39,20 +40,20 @@ import com.belbelor.e8d.yzp5.bean.ChargedRealm;
 import com.belbelor.e8d.yzp5.bean.UpdateMainEvent;
 import com.belbelor.e8d.yzp5.receiver.NotificationBroadcast;
 
-import f.b.a.a.ActivityUtils;
-import f.b.a.a.AppUtils;
-import f.b.a.a.SPUtils;
-import f.b.a.a.TimeUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import app.reward.presenter.BasePresenter;
 
 import app.reward2.AppHelper;
-import app.reward2.AppIcon;
+import com.belbelor.e8d.yzp5.util.AppResources;
 import app.reward2.DeviceInfo;
 import app.reward2.IntHolder;
 
-import g.b.Realm;
-import g.b.RealmResults;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 
@@ -61,8 +62,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 
-import l.a.a.EventBus;
-import l.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -116,7 +117,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
         remoteViews = new RemoteViews(packageName, R.layout.view_notify);
         remoteViews.setTextViewText(R.id.tvAppName, AppUtils.getAppName());
 
-        remoteViews.setImageViewResource(R.id.ivLogo, AppIcon.getIconRes());
+        remoteViews.setImageViewResource(R.id.ivLogo, AppResources.getAppIcon());
 
         String powerMode = SPUtils.getInstance().getString("powerMode", "");
         // Runs after remoteViews has been assigned, so every icon is first set to normal and then
@@ -207,6 +208,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
+        unbinder = ButterKnife.bind(this, getView());
         initViews(savedInstanceState);
         // A presenter assigned inside initViews is kept. Otherwise createPresenter supplies one,
         // and it may be null. Because initViews runs first, it cannot use the presenter that
@@ -251,7 +253,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
                 .setContent(remoteViews)
                 .setCustomContentView(remoteViews)
                 .setCustomBigContentView(remoteViews)
-                .setSmallIcon(AppIcon.getIconRes());
+                .setSmallIcon(AppResources.getAppIcon());
 
         notification = builder.build();
 
@@ -299,9 +301,9 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
     public final void recordChargedToday() {
         String time = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyyMMdd"));
         RealmQuery<ChargedRealm> query = realm.where(ChargedRealm.class);
-        query.e("chargedDate", time);
+        query.equalTo("chargedDate", time);
 
-        RealmResults<ChargedRealm> result = query.h();
+        RealmResults<ChargedRealm> result = query.findAll();
         // At most one record is kept per day, keyed by the date formatted as year, month and day
         // digits. A day that already has a record is left untouched, so count stays at 1.
         if (result != null && result.size() > 0) {
@@ -310,8 +312,8 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
             // Realm accepts writes only inside a transaction.
             realm.beginTransaction();
             ChargedRealm chargedRealm = realm.createObject(ChargedRealm.class);
-            chargedRealm.realmSet$chargedDate(time);
-            chargedRealm.realmSet$count(1);
+            chargedRealm.chargedDate = time;
+            chargedRealm.count = 1;
             realm.commitTransaction();
         }
     }
@@ -438,6 +440,9 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
     public void onDestroyView() {
         super.onDestroyView();
         if (unbinder != null) unbinder.unbind();
+        requireActivity().unregisterReceiver(batteryReceiver);
+        requireActivity().unregisterReceiver(notifyReceiver);
+        EventBus.getDefault().unregister(this);
         // The presenter is destroyed together with the view. A later initBaseView keeps the
         // existing, destroyed instance, because it only creates a presenter when the field is
         // null.
@@ -496,7 +501,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
                         }
 
                         SPUtils.getInstance().put("powerMode", "3");
-                        AppHelper.applyPowerSaveMode(DeviceInfo.getAppInfo(requireActivity()), requireActivity());
+                        AppHelper.applyPowerSaveMode(DeviceInfo.getScreenBrightness(requireActivity()), requireActivity());
                         EventBus.getDefault().post(new UpdateMainEvent(3));
                         break;
                     case "notify_reset":
@@ -518,7 +523,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
                         }
 
                         SPUtils.getInstance().put("powerMode", "4");
-                        AppHelper.applyUltraSaveMode(DeviceInfo.getAppInfo(requireActivity()), requireActivity());
+                        AppHelper.applyUltraSaveMode(DeviceInfo.getScreenBrightness(requireActivity()), requireActivity());
                         EventBus.getDefault().post(new UpdateMainEvent(4));
                         break;
                     case "notify_smart":
@@ -529,7 +534,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
                         }
 
                         SPUtils.getInstance().put("powerMode", "2");
-                        AppHelper.applyBalancedMode(DeviceInfo.getAppInfo(requireActivity()), requireActivity());
+                        AppHelper.applyBalancedMode(DeviceInfo.getScreenBrightness(requireActivity()), requireActivity());
                         EventBus.getDefault().post(new UpdateMainEvent(2));
                         break;
                     // This marks the long-mode icon but does not write powerMode, so the next
@@ -548,7 +553,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
                             remoteViews.setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
                         }
 
-                        AppHelper.applyPowerSaveMode(DeviceInfo.getAppInfo(requireActivity()), requireActivity());
+                        AppHelper.applyPowerSaveMode(DeviceInfo.getScreenBrightness(requireActivity()), requireActivity());
                         break;
                 }
 

@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.fadai.particlesmasher.ParticleSmasher;
+import com.fadai.particlesmasher.SmashAnimator;
 import com.google.gson.Gson;
 import com.belbelor.e8d.yzp5.AnimActivity;
 import com.belbelor.e8d.yzp5.BatteryHealthActivity;
@@ -49,12 +50,13 @@ import com.belbelor.e8d.yzp5.base.BaseFragment;
 import com.belbelor.e8d.yzp5.bean.PowerMode;
 import com.belbelor.e8d.yzp5.bean.UpdateMainEvent;
 
-import f.b.a.a.d_2;
-import f.b.a.a.f_2;
-import f.b.a.a.m_2;
-import f.b.a.a.o;
-import f.b.a.a.q;
-import f.b.a.a.t;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BrightnessUtils;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.reward.listener.SmashListener;
 import app.reward.listener.UnlockDialogCallback;
 import app.reward.listener.UnlockDialogListener;
@@ -68,8 +70,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
 
-import m.a.a.g_2;
+import ui.layer.core.Releasable;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeFragment extends BaseFragment {
@@ -143,11 +146,12 @@ public class HomeFragment extends BaseFragment {
     public Intent lastIntent;
 
     /**
-     * Set once a charging broadcast arrives while f.b.a.a.a.e() returns a MainActivity; cleared by
-     * a discharging broadcast.
+     * Set once a charging broadcast arrives while ActivityUtils.getTopActivity() returns a
+     * MainActivity; cleared by a discharging broadcast.
      */
     public boolean reachedMain;
-    public o appPrefs;
+    public boolean flagF;
+    public SPUtils appPrefs;
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     @Override
@@ -168,11 +172,11 @@ public class HomeFragment extends BaseFragment {
         if (!point.equals(configPoint)) {
             iv_point.setVisibility(View.VISIBLE);
         }
-        tvPageTitle.setText(d_2.a());
-        appPrefs = o.b();
+        tvPageTitle.setText(AppUtils.getAppName());
+        appPrefs = SPUtils.getInstance();
         // The reset snapshot is taken only when none is stored, so later runs keep the first
         // captured device settings.
-        if (TextUtils.isEmpty(appPrefs.g("resetMode", ""))) {
+        if (TextUtils.isEmpty(appPrefs.getString("resetMode", ""))) {
             saveDefaultResetMode();
         }
         tvNoticeTip.setText(notice_tip[new Random().nextInt(notice_tip.length)]);
@@ -191,7 +195,7 @@ public class HomeFragment extends BaseFragment {
         });
 
         // Set memory usage
-        float memoryUsagePercentage = (float) DeviceInfo.getUsedRam(requireActivity()) / DeviceInfo.getTotalRam() * 100.0F;
+        float memoryUsagePercentage = (float) DeviceInfo.getUsedRam(requireActivity()) / DeviceInfo.getTotalMemory() * 100.0F;
         // Example: 3 GB used of 8 GB gives 37.5, shown as 37%.
         tv_tv_main_memory_percent.setText((int) memoryUsagePercentage + "%");
         progressBar_memory.setProgress((int) (memoryUsagePercentage / 1));
@@ -201,7 +205,7 @@ public class HomeFragment extends BaseFragment {
         int remainingGBs = DeviceInfo.getRemainingMemory(requireActivity());
         // Integer math: 5 of 8 gives 62.
         int remainingPercentage = (remainingGBs * 100) / totalGBs;
-        tv_tv_main_memory_remaining_percent.setText(DeviceInfo.getRemainingMemoryGb(requireActivity()) + "G");
+        tv_tv_main_memory_remaining_percent.setText(DeviceInfo.getRemainingMemory(requireActivity()) + "G");
         progressBar_remaining_memory.setProgress(remainingPercentage);
 
         // The date is stored before the dialog shows, so non-VIP users see it at most once per
@@ -213,11 +217,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Non-VIP only: the brush slides by q.a(15f) and back, one second each way, with no end.
+     * Non-VIP only: the brush slides by SizeUtils.dp2px(15f) and back, one second each way, with no
+     * end.
      */
     public final void startBrushAnimation() {
         if (AppHelper.isVip()) return;
-        ObjectAnimator animator = ObjectAnimator.ofFloat(ivBrush, "translationX", 0, q.a(15f));
+        ObjectAnimator animator = ObjectAnimator.ofFloat(ivBrush, "translationX", 0, SizeUtils.dp2px(15f));
         animator.setDuration(1000);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -230,8 +235,8 @@ public class HomeFragment extends BaseFragment {
      * date. Otherwise it shows a random entry from health_tip.
      */
     public final void refreshHealthTip() {
-        String currDate = t.b(System.currentTimeMillis(), "yyyy.MM.dd");
-        String lastDate = o.b().g("watch_health_ad_date", "");
+        String currDate = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
+        String lastDate = SPUtils.getInstance().getString("watch_health_ad_date", "");
         if (AppHelper.isVip() || (!TextUtils.isEmpty(lastDate) && currDate.equals(lastDate))) {
             tvHealthTitle.setText(R.string.health_name_1);
             tvHealthContent.setText(R.string.protect_battery_1);
@@ -298,7 +303,7 @@ public class HomeFragment extends BaseFragment {
                     // Replaces the discharge estimate set above with a time-to-full estimate.
                     updateChargingTime(batteryPercentage, chargePlug);
                     if (!reachedMain) {
-                        Activity activity = f.b.a.a.a.e();
+                        Activity activity = ActivityUtils.getTopActivity();
                         if (activity instanceof MainActivity) {
                             reachedMain = true;
                         }
@@ -401,7 +406,7 @@ public class HomeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.main_bottom_one:
                 if (AppHelper.isVip() || PreferenceUtil.getString("AnimActivity_3", "").equals(dateFormat.format(new Date()))) {
-                    if (f.b.a.a.a.e() instanceof BatteryHealthActivity) {
+                    if (ActivityUtils.getTopActivity() instanceof BatteryHealthActivity) {
                         return;
                     }
                     ExceptionActivity.startActivity(requireActivity(), 2);
@@ -417,7 +422,7 @@ public class HomeFragment extends BaseFragment {
 
             case R.id.ivSetting:
                 // Request code 16 is matched in onActivityResult.
-                if (f.b.a.a.a.e() instanceof SettingActivity) {
+                if (ActivityUtils.getTopActivity() instanceof SettingActivity) {
                     return;
                 }
                 startActivityForResult(new Intent(requireActivity(), SettingActivity.class), 16);
@@ -425,7 +430,7 @@ public class HomeFragment extends BaseFragment {
 
             case R.id.csl_main_exception:
                 if (AppHelper.isVip() || PreferenceUtil.getString("AnimActivity_2", "").equals(dateFormat.format(new Date()))) {
-                    if (f.b.a.a.a.e() instanceof BatteryHealthActivity) {
+                    if (ActivityUtils.getTopActivity() instanceof BatteryHealthActivity) {
                         return;
                     }
                     ExceptionActivity.startActivity(requireActivity(), 1);
@@ -438,7 +443,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.clUserTime:
             case R.id.main_bottom_four:
                 trackEvent("026_.1.1.0_function4");
-                if (f.b.a.a.a.e() instanceof UsableTimeActivity) {
+                if (ActivityUtils.getTopActivity() instanceof UsableTimeActivity) {
                     return;
                 }
                 startActivity(new Intent(requireActivity(), UsableTimeActivity.class));
@@ -447,7 +452,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.tvBatteryHealth:
                 onCustomEvent("004_.2.0.0_ad4");
                 if (AppHelper.isVip() || PreferenceUtil.getString("AnimActivity_0", "").equals(dateFormat.format(new Date()))) {
-                    if (f.b.a.a.a.e() instanceof ExceptionActivity) {
+                    if (ActivityUtils.getTopActivity() instanceof ExceptionActivity) {
                         return;
                     }
                     ExceptionActivity.startActivity(requireActivity(), 0);
@@ -477,9 +482,9 @@ public class HomeFragment extends BaseFragment {
                     TaskDialogs.showPermissionDialog((BaseActivity) requireActivity(), 4, new DialogCallback() {
                         @Override
                         public void onConfirm() {
-                            // When m_2.i() is true, a custom security-screen intent is used
+                            // When RomUtils.isMeizu() is true, a custom security-screen intent is used
                             // instead of the standard settings action.
-                            if (m_2.i()) {
+                            if (RomUtils.isMeizu()) {
                                 Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                                 intent.putExtra("packageName", requireActivity().getPackageName());
@@ -512,7 +517,7 @@ public class HomeFragment extends BaseFragment {
                     onCustomEvent("008_.2.0.0_function1");
 
                     if (AppHelper.isVip() || PreferenceUtil.getString("AnimActivity_1", "").equals(dateFormat.format(new Date()))) {
-                        if (f.b.a.a.a.e() instanceof BatteryHealthActivity) {
+                        if (ActivityUtils.getTopActivity() instanceof BatteryHealthActivity) {
                             return;
                         }
                         // remainingMinutes comes from the last battery broadcast and is 0 if none
@@ -548,15 +553,15 @@ public class HomeFragment extends BaseFragment {
 
     public final void showUnlockDialog() {
         if (!isAdded()) return;
-        g_2.v(requireActivity())
-                .g(R.layout.dialog_task_unlock)
-                .b(ContextCompat.getColor(requireActivity(), R.color.bg_90000))
-                .c(holder -> {
-                    TextView tvStartDetect = holder.k(R.id.tvStartDetect);
+        Releasable.create(requireActivity())
+                .setContentView(R.layout.dialog_task_unlock)
+                .setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.bg_90000))
+                .setDataBinder(holder -> {
+                    TextView tvStartDetect = holder.getView(R.id.tvStartDetect);
                     tvStartDetect.setText(R.string.use_now);
                 })
-                .q(R.id.ivDismiss, R.id.tvStartDetect)
-                .u();
+                .dismissOnClick(R.id.ivDismiss, R.id.tvStartDetect)
+                .show();
     }
 
     /**
@@ -575,26 +580,26 @@ public class HomeFragment extends BaseFragment {
             // These two follow the current VIP state rather than always hiding.
             tvNoticeTip.setVisibility(AppHelper.isVip() ? View.GONE : View.VISIBLE);
             viewDiv.setVisibility(AppHelper.isVip() ? View.GONE : View.VISIBLE);
-            g_2.v(requireActivity()).
-                    g(R.layout.view_unlock_success)
-                    .f(new UnlockDialogCallback(HomeFragment.this))
-                    .t(new UnlockDialogListener(HomeFragment.this))
-                    .c(holder -> {
-                        ConstraintLayout clContent = holder.k(R.id.clContent);
-                        FrameLayout clRootView = holder.k(R.id.clRootView);
+            Releasable.create(requireActivity()).
+                    setContentView(R.layout.view_unlock_success)
+                    .setContentAnimator(new UnlockDialogCallback(HomeFragment.this))
+                    .setOnVisibleChangeListener(new UnlockDialogListener(HomeFragment.this))
+                    .setDataBinder(holder -> {
+                        ConstraintLayout clContent = holder.getView(R.id.clContent);
+                        FrameLayout clRootView = holder.getView(R.id.clRootView);
                         // The success content stays visible for 800 ms before breaking into
                         // particles.
                         clContent.postDelayed(() -> {
                             clRootView.setBackgroundColor(0);
-                            f.e.a.a particleSmasher = new ParticleSmasher(requireActivity()).f(clContent);
-                            particleSmasher.j(2);
-                            particleSmasher.c(new SmashListener(HomeFragment.this, holder));
-                            particleSmasher.l();
+                            SmashAnimator particleSmasher = new ParticleSmasher(requireActivity()).with(clContent);
+                            particleSmasher.setStyle(SmashAnimator.STYLE_DROP);
+                            particleSmasher.addAnimatorListener(new SmashListener(HomeFragment.this, holder));
+                            particleSmasher.start();
                         }, 800);
                     })
-                    .d(false)
-                    .e(false)
-                    .u();
+                    .setCancelableOnKeyBack(false)
+                    .setCancelableOnTouchOutside(false)
+                    .show();
         });
     }
 
@@ -637,7 +642,7 @@ public class HomeFragment extends BaseFragment {
         // The notification is shown only while remoteViews is null, and only with write-settings
         // permission and the openBar preference on.
         if (remoteViews == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Settings.System.canWrite(requireActivity()) && appPrefs.a("openBar", false)) {
+            if (Settings.System.canWrite(requireActivity()) && appPrefs.getBoolean("openBar", false)) {
                 showNotification();
             }
         }
@@ -647,12 +652,12 @@ public class HomeFragment extends BaseFragment {
         switch (action) {
             case "notify_create":
                 // An empty stored mode parses to null, which applyMode ignores.
-                PowerMode createMode = new Gson().fromJson(appPrefs.g("createMode", ""), PowerMode.class);
-                Log.i("createMode", appPrefs.g("createMode", ""));
+                PowerMode createMode = new Gson().fromJson(appPrefs.getString("createMode", ""), PowerMode.class);
+                Log.i("createMode", appPrefs.getString("createMode", ""));
                 applyMode(createMode);
                 break;
             case "notify_reset":
-                String reset = appPrefs.g("resetMode", "");
+                String reset = appPrefs.getString("resetMode", "");
                 PowerMode resetMode = new Gson().fromJson(reset, PowerMode.class);
                 Log.i("resetMode", reset);
                 applyMode(resetMode);
@@ -677,9 +682,9 @@ public class HomeFragment extends BaseFragment {
     public final void saveDefaultResetMode() {
         PowerMode mode = new PowerMode();
         // touch vibration
-        mode.touchVibrate = DeviceInfo.isTouchVibrate(requireActivity());
+        mode.touchVibrate = DeviceInfo.getTouchVibrate(requireActivity());
         // touch voice
-        mode.touchVoice = DeviceInfo.isTouchVoice(requireActivity());
+        mode.touchVoice = DeviceInfo.getTouchSound(requireActivity());
         // dormant time
         mode.dormant = Math.min(DeviceInfo.getScreenOffTimeout(requireActivity()), 1000 * 60 * 30);
         // bluetooth
@@ -687,24 +692,24 @@ public class HomeFragment extends BaseFragment {
         // ringer normal
         mode.isRingerNormal = DeviceInfo.isRingerNormal(requireActivity());
         // brightness
-        mode.brightness = f_2.a();
+        mode.brightness = BrightnessUtils.getBrightness();
 
-        appPrefs.k("resetMode", new Gson().toJson(mode));
-        appPrefs.k("powerMode", "1");
+        appPrefs.put("resetMode", new Gson().toJson(mode));
+        appPrefs.put("powerMode", "1");
     }
 
     /**
      * Unknown or empty values apply nothing.
      */
     public final void applyPowerMode() {
-        switch (appPrefs.g("powerMode", "")) {
+        switch (appPrefs.getString("powerMode", "")) {
             case "0":
-                PowerMode createMode = new Gson().fromJson(appPrefs.g("createMode", ""), PowerMode.class);
-                Log.i("createMode", appPrefs.g("createMode", ""));
+                PowerMode createMode = new Gson().fromJson(appPrefs.getString("createMode", ""), PowerMode.class);
+                Log.i("createMode", appPrefs.getString("createMode", ""));
                 applyMode(createMode);
                 break;
             case "1":
-                String reset = appPrefs.g("resetMode", "");
+                String reset = appPrefs.getString("resetMode", "");
                 PowerMode resetMode = new Gson().fromJson(reset, PowerMode.class);
                 Log.i("resetMode", reset);
                 applyMode(resetMode);
@@ -740,7 +745,7 @@ public class HomeFragment extends BaseFragment {
      * Re-applies the mode and replays the last battery intent. Before any broadcast it only
      * re-applies the mode.
      */
-    @l.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateMainEvent event) {
         if (!isAdded()) return;
         applyPowerMode();

@@ -19,8 +19,8 @@ import com.belbelor.e8d.yzp5.SettingActivity;
 import com.belbelor.e8d.yzp5.app.MyApplication;
 import com.belbelor.e8d.yzp5.base.BaseFragment;
 
-import support.common.util.core.ActivityStack;
-import support.common.util.core.AppPrefs;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import app.reward2.AppHelper;
 import app.reward2.DeviceInfo;
 
@@ -53,7 +53,7 @@ public class PowerSavingTipsFragment extends BaseFragment {
 
     public int powerMode;
 
-    public AppPrefs appPrefs;
+    public SPUtils appPrefs;
 
     @Override
     public int getLayoutId() {
@@ -123,8 +123,8 @@ public class PowerSavingTipsFragment extends BaseFragment {
         }
 
         // Read only here. Later mode changes reuse this value and do not read it again.
-        powerMode = DeviceInfo.getPowerMode(requireActivity());
-        appPrefs = AppPrefs.getInstance();
+        powerMode = DeviceInfo.getScreenBrightness(requireActivity());
+        appPrefs = SPUtils.getInstance();
 
         // Restores the selection from the "powerMode" string preference. "0" and "1" both mark the
         // reset row. An empty or unknown value leaves the icons as laid out and keeps selectedMode
@@ -224,7 +224,7 @@ public class PowerSavingTipsFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lnCreateMode:
-                if (ActivityStack.getTopActivity() instanceof CreateModeActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof CreateModeActivity) return;
                 startActivity(new Intent(requireActivity(), CreateModeActivity.class));
                 break;
             case R.id.lnSmartMode:
@@ -244,7 +244,7 @@ public class PowerSavingTipsFragment extends BaseFragment {
                 startModeActivity();
                 break;
             case R.id.ivSetting_two:
-                if (ActivityStack.getTopActivity() instanceof SettingActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof SettingActivity) return;
                 Intent intent = new Intent(requireActivity(), SettingActivity.class);
                 // ToolFragment opens the same settings screen with the same request code 16.
                 startActivityForResult(intent, 16);

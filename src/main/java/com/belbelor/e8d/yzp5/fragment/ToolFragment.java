@@ -30,13 +30,13 @@ import com.belbelor.e8d.yzp5.base.BaseActivity;
 import com.belbelor.e8d.yzp5.base.BaseFragment;
 import com.belbelor.e8d.yzp5.view.MainBottomTwoView;
 
-import support.common.util.core.ActivityStack;
+import com.blankj.utilcode.util.ActivityUtils;
 import support.app.power.core.callback.SpeedTestAdCallback;
 import app.reward2.AppHelper;
-import support.app.power.core.helper.NetworkHelper;
+import com.blankj.utilcode.util.NetworkUtils;
 import app.reward2.TaskDialogs;
 
-import widget.layer.core.Releasable;
+import ui.layer.core.Releasable;
 
 /**
  * 工具界面
@@ -108,7 +108,7 @@ public class ToolFragment extends BaseFragment {
                 break;
             case R.id.ivSetting_three:
 
-                if (ActivityStack.getTopActivity() instanceof SettingActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof SettingActivity) return;
                 Intent intent = new Intent(requireActivity(), SettingActivity.class);
                 startActivityForResult(intent, 16);
 
@@ -144,7 +144,7 @@ public class ToolFragment extends BaseFragment {
             }, 2000);
         } else {
             // On a disconnect the toast shows only if another network connection is still up.
-            if (NetworkHelper.isConnected(requireActivity())) {
+            if (NetworkUtils.isConnected()) {
                 ToastUtils.showShort(getResources().getString(R.string.network_change));
             }
         }
@@ -160,15 +160,15 @@ public class ToolFragment extends BaseFragment {
         if (AppHelper.isVip()) {
             SpeedTestActivity.startActivity(requireActivity());
         } else {
-            Releasable dialog = Releasable.with(requireActivity());
-            dialog.contentView(R.layout.dialog_video_ad_tip);
-            dialog.setOutsideCancelable(false);
-            dialog.setBackCancelable(false);
-            dialog.bindData(holder -> {
+            Releasable dialog = Releasable.create(requireActivity());
+            dialog.setContentView(R.layout.dialog_video_ad_tip);
+            dialog.setCancelableOnTouchOutside(false);
+            dialog.setCancelableOnKeyBack(false);
+            dialog.setDataBinder(holder -> {
                 ((TextView) holder.getView(R.id.tvContent))
                         .setText("视频后进行网络测速");
             });
-            dialog.bindData(holder -> {
+            dialog.setDataBinder(holder -> {
                 ImageView ivLoading = (ImageView) holder.getView(R.id.ivLoading);
                 // One full turn around the icon's center every 1500 ms, at constant speed,
                 // repeating until the view goes away.

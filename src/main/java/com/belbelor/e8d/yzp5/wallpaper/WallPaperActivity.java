@@ -34,9 +34,9 @@ import com.belbelor.e8d.yzp5.SaveActivity;
 import com.belbelor.e8d.yzp5.base.BaseActivity;
 import com.belbelor.e8d.yzp5.wallpaper.view.BarPercentView;
 
-import common.util.AppInfo;
-import common.util.Dimens;
-import common.util.ViewSnapshots;
+import lib.common.util.app.AppInfo;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import app.reward2.DialogCallback;
 import app.reward2.AppStorage;
 import app.reward2.AppHelper;
@@ -45,9 +45,9 @@ import app.wallpaper.ads.AgreementCallback;
 
 import java.io.IOException;
 
-import layer.BaseLayer;
-import layer.DialogAnimators;
-import layer.Releasable;
+import ui.layer.core.Layer;
+import ui.layer.core.LayerAnimators;
+import ui.layer.core.Releasable;
 
 /**
  * Previews the wallpaper URL stored in preferences. It can save the image to the album, or set it
@@ -390,36 +390,36 @@ public class WallPaperActivity extends BaseActivity {
     }
 
     public final void showDialog() {
-        Releasable releasable = Releasable.with(this);
-        releasable.setLayoutRes(R.layout.dialog_make_wall_paper);
+        Releasable releasable = Releasable.create(this);
+        releasable.setContentView(R.layout.dialog_make_wall_paper);
         // The dialog cannot be cancelled by the user. Only dismissDialog closes it, which keeps
         // the flags and tickers in step.
-        releasable.setCancelable(false);
-        releasable.setCanceledOnTouchOutside(false);
+        releasable.setCancelableOnKeyBack(false);
+        releasable.setCancelableOnTouchOutside(false);
         releasable.setBackgroundColor(getResources().getColor(R.color.color_000000_60));
         releasable.setGravity(Gravity.CENTER);
-        releasable.setAnimatorProvider(new BaseLayer.AnimatorProvider() {
+        releasable.setContentAnimator(new Layer.AnimatorCreator() {
             @Override
-            public Animator enterAnimator(View view) {
-                return DialogAnimators.enterAnimator(view);
+            public Animator createInAnimator(View view) {
+                return LayerAnimators.createInAnim(view);
             }
 
             @Override
-            public Animator exitAnimator(View view) {
-                return DialogAnimators.exitAnimator(view);
+            public Animator createOutAnimator(View view) {
+                return LayerAnimators.createOutAnim(view);
             }
         });
-        releasable.setShowListener(new BaseLayer.ShowListener() {
+        releasable.setOnVisibleChangeListener(new Layer.OnVisibleChangeListener() {
             @Override
             public void onShow(Releasable alertDialog) {
                 // The dialog reference is assigned only once the dialog is shown. dismissDialog
                 // does nothing before then.
                 dialog = alertDialog;
-                FrameLayout nativeExpressContainer = (FrameLayout) alertDialog.findViewById(R.id.native_container);
-                ViewGroup nativeExpressLoadContainer = (ConstraintLayout) alertDialog.findViewById(R.id.native_load);
-                ImageView mClPicture = (ImageView) alertDialog.findViewById(R.id.cl_picture);
-                barPercentView = (BarPercentView) alertDialog.findViewById(R.id.bar_percent_progress);
-                barPercentView.setHeight(Dimens.dpToPx(11.0F));
+                FrameLayout nativeExpressContainer = (FrameLayout) alertDialog.getView(R.id.native_container);
+                ViewGroup nativeExpressLoadContainer = (ConstraintLayout) alertDialog.getView(R.id.native_load);
+                ImageView mClPicture = (ImageView) alertDialog.getView(R.id.cl_picture);
+                barPercentView = (BarPercentView) alertDialog.getView(R.id.bar_percent_progress);
+                barPercentView.setHeight(SizeUtils.dp2px(11.0F));
                 barPercentView.setPercentage(0);
                 // Each showing resets progress to 0 and restarts the fast bar, with no leftover
                 // tick from an earlier run.
@@ -429,7 +429,7 @@ public class WallPaperActivity extends BaseActivity {
                 nativeExpressLoadContainer.setVisibility(View.GONE);
                 mClPicture.setVisibility(View.VISIBLE);
                 // The dialog shows a snapshot of the current preview image.
-                mClPicture.setImageBitmap(ViewSnapshots.toBitmap(iv_picture));
+                mClPicture.setImageBitmap(ImageUtils.view2Bitmap(iv_picture));
             }
         });
         releasable.show();

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.belbelor.e8d.yzp5.R;
 
-import f.b.a.a.q;
+import com.blankj.utilcode.util.SizeUtils;
 import app.reward2.IntCallback;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class TabWallAdapter extends RecyclerView.Adapter<TabWallAdapter.ViewHold
         holder.tv_tab.setText(name);
 
         if (position == 0) {
-            holder.rtl_main.setPadding(q.a(8.0F),0,0,0);
+            holder.rtl_main.setPadding(SizeUtils.dp2px(8.0F),0,0,0);
         }
 
         // The badge appears only when the name equals "热门" exactly. A null name would throw here.

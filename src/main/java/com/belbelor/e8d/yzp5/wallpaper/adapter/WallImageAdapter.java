@@ -17,11 +17,11 @@ import com.belbelor.e8d.yzp5.R;
 import com.belbelor.e8d.yzp5.base.BaseActivity;
 import com.belbelor.e8d.yzp5.wallpaper.bean.WallData;
 
-import f.b.a.a.q;
-import f.c.a.b;
-import f.c.a.f_2;
-import f.c.a.m.o.j_2;
-import f.c.a.q.h_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.reward2.IntCallback;
 import app.reward2.RoundedCornerTransform;
 import app.wallpaper.ads.RewardAdHelper;
@@ -51,17 +51,17 @@ public class WallImageAdapter extends RecyclerView.Adapter<WallImageAdapter.View
         this.context = context;
         listener = l;
 
-        // Half of w after q.a(56.0F) is taken off. For example, with w = 1080 and q.a returning
-        // 168, width = 456.
-        width = (w - q.a(56.0F)) / 2;
+        // Half of w after SizeUtils.dp2px(56.0F) is taken off. For example, with w = 1080 and dp2px
+        // returning 168, width = 456.
+        width = (w - SizeUtils.dp2px(56.0F)) / 2;
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (position % 2 == 0) {
-            holder.rtl_main.setPadding(q.a(8.0F), 0, q.a(8.0F), q.a(16.0F));
+            holder.rtl_main.setPadding(SizeUtils.dp2px(8.0F), 0, SizeUtils.dp2px(8.0F), SizeUtils.dp2px(16.0F));
         } else {
-            holder.rtl_main.setPadding(q.a(8.0F), 0, q.a(8.0F), q.a(16.0F));
+            holder.rtl_main.setPadding(SizeUtils.dp2px(8.0F), 0, SizeUtils.dp2px(8.0F), SizeUtils.dp2px(16.0F));
         }
         WallData wallData = items.get(position);
 
@@ -75,19 +75,19 @@ public class WallImageAdapter extends RecyclerView.Adapter<WallImageAdapter.View
         }
         // An empty URL skips the image request. A null URL would throw on equals.
         if (!wallData.getUrl().equals("")) {
-            h_2 options =
-                    new h_2()
-                            .c()
-                            .R(f_2.HIGH)
-                            .f(j_2.a_4)
-                            .Z(new RoundedCornerTransform(4));
+            RequestOptions options =
+                    new RequestOptions()
+                            .centerCrop()
+                            .priority(Priority.HIGH)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .transform(new RoundedCornerTransform(4));
             // The image is requested at 225 x 400 with high priority and a RoundedCornerTransform
             // of 4.
-            b.s(context)
-                    .q(wallData.getUrl())
-                    .a(options)
-                    .Q(225, 400)
-                    .p0(holder.iv_image);
+            Glide.with(context)
+                    .load(wallData.getUrl())
+                    .apply(options)
+                    .override(225, 400)
+                    .into(holder.iv_image);
         }
 
         holder.itemView.setOnClickListener(v -> {

@@ -53,6 +53,9 @@ public class WallpaperItemFragment extends BaseFragment {
 
     public boolean dataLoaded = false;
 
+    public boolean flagC;
+    public boolean flagD;
+
     /**
      * Loads only after flagC (set in initViews) and flagD (set when the page becomes visible) are
      * both true. Both are cleared at the end, so each pair of events triggers one load.
@@ -116,7 +119,7 @@ public class WallpaperItemFragment extends BaseFragment {
             if (wallList.get(position).isVip() && !RewardAdHelper.shouldShowAd(wallList.get(position))) {
 
                 trackEvent("033_.1.2.0_ad28");
-                TaskDialogs.showRewardTipsDialog((BaseActivity) requireActivity(),
+                TaskDialogs.showFreeUseDialog((BaseActivity) requireActivity(),
                         BFYConfig.getOtherParamsForKey("adJson6", ""),
                         () -> {
                             // Sets the time on every WallData row with this name, then posts

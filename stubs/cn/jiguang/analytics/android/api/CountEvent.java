@@ -1,0 +1,9 @@
+// Stand-in for JAnalytics' CountEvent: an event that is counted.
+package cn.jiguang.analytics.android.api;
+
+public class CountEvent extends Event {
+
+    public CountEvent(String eventId) {
+        super(eventId);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for MSA's MdidSdkHelper: this machine has no device-id service, so InitSdk answers at
+// once with MSA's "device not supported" code and the listener is not called.
+package com.bun.miitmdid.core;
+
+import android.content.Context;
+
+import com.bun.miitmdid.interfaces.IIdentifierListener;
+
+public class MdidSdkHelper {
+
+    public static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
+
+    public static int InitSdk(Context context, boolean isLogOn, IIdentifierListener listener) {
+        return INIT_ERROR_DEVICE_NOSUPPORT;
+    }
+}

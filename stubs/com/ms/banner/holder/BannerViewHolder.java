@@ -1,0 +1,11 @@
+// Stand-in for Banner's com.ms.banner.holder.BannerViewHolder: makes and fills one banner page.
+package com.ms.banner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface BannerViewHolder<T> {
+    View createView(Context context);
+
+    void onBind(Context context, int position, T data);
+}

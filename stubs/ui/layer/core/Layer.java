@@ -1,0 +1,30 @@
+// Stands in for the AnyLayer dialog library (com.github.goweii:AnyLayer): the callback types of a layer.
+package ui.layer.core;
+
+import android.animation.Animator;
+import android.view.View;
+
+public interface Layer {
+
+    interface AnimatorCreator {
+        Animator createInAnimator(View view);
+
+        Animator createOutAnimator(View view);
+    }
+
+    interface DataBinder {
+        void bind(Releasable layer);
+    }
+
+    interface OnClickListener {
+        void onClick(Releasable layer, View view);
+    }
+
+    interface OnVisibleChangeListener {
+        default void onShow(Releasable layer) {
+        }
+
+        default void onDismiss(Releasable layer) {
+        }
+    }
+}

@@ -152,21 +152,21 @@ public class DeviceInfo {
         return memoryInfo;
     }
 
-    // ---------------- 存储 (internal storage) ----------------
-
     /**
-     * Total internal storage in whole GB.
+     * Total RAM in whole GB.
      */
     public static int getMemoryCapacity(Context context) {
-        return (int) (new StatFs(Environment.getDataDirectory().getPath()).getTotalBytes() / (1024L * 1024L * 1024L));
+        return (int) (readMemoryInfo(context).totalMem / (1024L * 1024L * 1024L));
     }
 
     /**
-     * Free internal storage in whole GB.
+     * Free RAM in whole GB.
      */
     public static int getRemainingMemory(Context context) {
-        return (int) (new StatFs(Environment.getDataDirectory().getPath()).getAvailableBytes() / (1024L * 1024L * 1024L));
+        return (int) (getAvailableMemory(context) / (1024L * 1024L * 1024L));
     }
+
+    // ---------------- 存储 (internal storage) ----------------
 
     public static String getFreeStorage(Context context) {
         return Formatter.formatFileSize(context, new StatFs(Environment.getDataDirectory().getPath()).getAvailableBytes());

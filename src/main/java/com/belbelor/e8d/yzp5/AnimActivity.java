@@ -157,7 +157,7 @@ public class AnimActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancelling stops onFinish from opening the next screen after this one is gone.
+        // Cancelling stops onFinish from playing the ad after this one is gone.
         if (null != countDownTimer) countDownTimer.cancel();
     }
 
@@ -185,10 +185,11 @@ public class AnimActivity extends BaseActivity {
                 iv_round_two.clearAnimation();
                 csl_anim.setVisibility(View.GONE);
                 llt_result.setVisibility(View.VISIBLE);
+                countDownTimer.start();
             }
         }, 2000);
-        // The timer runs 10 s with 1 s ticks. The shown seconds are truncated, so 9500 ms left
-        // shows 9.
+        // Started with the result panel, the timer runs 10 s with 1 s ticks. The shown seconds are
+        // truncated, so 9500 ms left shows 9.
         countDownTimer = new CountDownTimer(10000, 1000) {
 
             @SuppressLint("SetTextI18n")
@@ -199,34 +200,9 @@ public class AnimActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                // Positions 2 and 3 log the same event id.
-                if (animPosition == 0) {
-                    trackEvent("005_.1.0.0_ad4");
-                } else if (animPosition == 1) {
-                    trackEvent("008_.1.0.0_ad7");
-                } else if (animPosition == 2) {
-                    trackEvent("021_.1.1.0_ad19");
-                } else {
-                    trackEvent("021_.1.1.0_ad19");
-                }
-                // Saves today's date as yyyy-MM-dd under a key for this position, then opens that
-                // position's next screen.
-                if (animPosition == 0) {
-                    PreferenceUtil.put("AnimActivity_0", simpleDateFormat.format(new Date()));
-                    ExceptionActivity.startActivity(AnimActivity.this, 0);
-                } else if (animPosition == 1) {
-                    PreferenceUtil.put("AnimActivity_1", simpleDateFormat.format(new Date()));
-                    startActivity(new Intent(AnimActivity.this, PowerSaveActivity.class).putExtra("timeValue", timeValue));
-                } else if (animPosition == 2) {
-                    PreferenceUtil.put("AnimActivity_2", simpleDateFormat.format(new Date()));
-                    ExceptionActivity.startActivity(AnimActivity.this, 1);
-                } else if (animPosition == 3) {
-                    PreferenceUtil.put("AnimActivity_3", simpleDateFormat.format(new Date()));
-                    ExceptionActivity.startActivity(AnimActivity.this, 2);
-                }
-
-                // The screen closes so that it is not returned to from the next screen.
-                finish();
+                // When the countdown runs out the reward ad plays, as if rtl_start were tapped;
+                // the unlock and the next screen come only from AnimRewardListener.
+                rtl_start.performClick();
             }
 
         };
@@ -234,7 +210,7 @@ public class AnimActivity extends BaseActivity {
             finish();
         });
         rtl_start.setOnClickListener(view -> {
-            // Cancelling first stops onFinish from navigating as well while the ad plays.
+            // Cancelling first stops onFinish from playing the ad a second time.
             if (countDownTimer != null) countDownTimer.cancel();
             if (animPosition == 0) {
                 trackEvent("005_.1.0.0_ad4");

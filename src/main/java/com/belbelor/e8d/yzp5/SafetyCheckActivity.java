@@ -528,11 +528,12 @@ public class SafetyCheckActivity extends BaseActivity {
     /**
      * Static and blocking, so it must be called off the main thread or Android throws
      * NetworkOnMainThreadException. Returns true once the input stream opens. Only the connect
-     * phase is bounded, by the 500 ms timeout.
+     * phase is bounded, by the 500 ms timeout. The system property "wifi.probe" replaces the
+     * probed address (a run without network points it at this machine).
      */
     public static boolean canAccessInternet() {
         try {
-            URL url = new URL("https://www.baidu.com");
+            URL url = new URL(System.getProperty("wifi.probe", "https://www.baidu.com"));
             URLConnection urlc;
             urlc = url.openConnection();
             urlc.setConnectTimeout(500);

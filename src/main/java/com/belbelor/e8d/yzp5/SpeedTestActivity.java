@@ -392,7 +392,7 @@ public class SpeedTestActivity extends BaseActivity {
                     }
 
                     //退出刷新
-                    if (pingFinished && downloadFinished && uploadTester.isFinished()) {
+                    if (pingFinished && downloadFinished && uploadFinished) {
                         break;
                     }
 
@@ -431,6 +431,7 @@ public class SpeedTestActivity extends BaseActivity {
                             SpeedTestActivity.this.uploadDisplayed = false;
                             circular_blue.setVisibility(View.GONE);
                             tv_upload_speed.setVisibility(View.VISIBLE);
+                            tv_upload_speed.setText(decimalFormat.format(uploadTester.getFinalValue()) + "MB/s");
 
                             tv_check_network.setVisibility(View.VISIBLE);
                             tv_show_speed.setVisibility(View.GONE);

@@ -1,0 +1,115 @@
+package com.belbelor.e8d.yzp5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private MainActivity main;
+
+    /** Opens the settings screen the way the home tab does: its settings icon, for result. */
+    private SettingActivity openSettings() {
+        TestDevice.setUp();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestDevice.idle();
+        main.homeFragment.getView().findViewById(R.id.ivSetting).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SettingActivity.class.getName(), started.intent.getComponent().getClassName());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started.intent).setup().get();
+        TestDevice.idle();
+        return settings;
+    }
+
+    private AboutActivity openAbout() {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.flUpdate).performClick();
+        Intent about = shadowOf(settings).getNextStartedActivity();
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        TestDevice.idle();
+        return activity;
+    }
+
+    private static int postedNotifications() {
+        Context context = RuntimeEnvironment.getApplication();
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size();
+    }
+
+    @Test
+    public void switchWithoutPermissionAsksThenTurnsOnOnReturn() {
+        SettingActivity settings = openSettings();
+        settings.barSwitch.performClick();
+        assertFalse(settings.barSwitch.isChecked());
+
+        settings.findViewById(R.id.btn_know).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, request.intent.getAction());
+        assertEquals(8, request.requestCode);
+        assertEquals(0, postedNotifications());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        shadowOf(settings).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(settings.barSwitch.isChecked());
+        assertTrue(SPUtils.getInstance().getBoolean("openBar"));
+        assertEquals(1, postedNotifications());
+    }
+
+    @Test
+    public void switchWithPermissionSavesAndShowsOrCancelsNotification() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        SettingActivity settings = openSettings();
+        assertEquals(0, postedNotifications());
+
+        settings.barSwitch.performClick();
+        assertTrue(SPUtils.getInstance().getBoolean("openBar"));
+        assertEquals(1, postedNotifications());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+
+        settings.barSwitch.performClick();
+        assertFalse(SPUtils.getInstance().getBoolean("openBar"));
+        assertEquals(0, postedNotifications());
+    }
+
+    @Test
+    public void updateCheckOnLatestVersionToasts() {
+        AboutActivity about = openAbout();
+        about.findViewById(R.id.rl_about_update).performClick();
+        TestDevice.idle();
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(about).getNextStartedActivity());
+    }
+
+    @Test
+    public void sixQuickTapsShowVersionLine() {
+        AboutActivity about = openAbout();
+        View all = about.findViewById(R.id.cl_all);
+        for (int i = 0; i < 5; i++) {
+            all.performClick();
+        }
+        assertEquals(View.GONE, about.tv_about_version.getVisibility());
+        all.performClick();
+        assertEquals(View.VISIBLE, about.tv_about_version.getVisibility());
+        assertEquals("Version 1.0 / 2.9.1/v3.0.15", about.tv_about_version.getText().toString());
+    }
+}

@@ -30,6 +30,8 @@ public class Realm {
 
     public static synchronized void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // A new application (a new process) reads the stored records afresh.
+        defaultInstance = null;
     }
 
     public static synchronized Realm getDefaultInstance() {

@@ -8,7 +8,7 @@ import app.reward2.RewardCallback;
 
 /**
  * On a rewarded show, marks the chosen mode's notification icon as selected and reposts the
- * notification. It then saves the notification's mode index and opens the success page.
+ * notification. It then saves the mode and opens the success page.
  */
 public class CreateModeTwoRewardListener implements RewardCallback {
     public final CreateModeTwoActivity activity;
@@ -52,8 +52,8 @@ public class CreateModeTwoRewardListener implements RewardCallback {
         if (activity.notificationManager != null && activity.notification != null) {
             activity.notificationManager.notify(1, activity.notification);
         }
-        // The notification's mode index is stored as a decimal string.
-        SPUtils.getInstance().put("powerMode", activity.powerModeIndex + "");
+        // The saved mode is stored as a decimal string.
+        SPUtils.getInstance().put("powerMode", activity.mode + "");
 
         // Opens with the same position that chose the case above.
         activity.openSuccessPage(activity.mode);

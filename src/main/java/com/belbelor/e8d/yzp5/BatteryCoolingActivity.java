@@ -97,7 +97,7 @@ public class BatteryCoolingActivity extends BaseActivity {
             if (cooled) {
                 // Example: a temperature extra of 356 (tenths of a degree) with offset 3 shows
                 // "当前温度32.6℃".
-                tv_tips_two.setText("当前温度" + String.format("%.1f℃", (double) temperature / 10 - temperatureOffset) + "\"");
+                tv_tips_two.setText("当前温度" + String.format("%.1f℃", (double) temperature / 10 - temperatureOffset));
             }
 
             int percent = level * 100 / scale;

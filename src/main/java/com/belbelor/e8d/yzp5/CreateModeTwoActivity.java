@@ -304,7 +304,7 @@ public class CreateModeTwoActivity extends BaseActivity {
                 // Id 1 updates the same notification in place rather than adding a new one.
                 notificationManager.notify(1, notification);
             }
-            SPUtils.getInstance().put("powerMode", powerModeIndex + "");
+            SPUtils.getInstance().put("powerMode", mode + "");
             // openSuccessPage calls finish(), but that does not stop this method, so the next line
             // still runs.
             openSuccessPage(mode);

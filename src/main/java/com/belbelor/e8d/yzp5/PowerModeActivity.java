@@ -32,7 +32,6 @@ import com.blankj.utilcode.util.SPUtils;
 import app.reward.PowerModeRewardListener;
 import app.reward.PowerModeWidgetRewardListener;
 import app.reward2.AppHelper;
-import app.reward2.DeviceInfo;
 import app.reward2.TaskDialogs;
 
 import ui.layer.core.Releasable;
@@ -59,11 +58,6 @@ public class PowerModeActivity extends BaseActivity {
      * not recognised.
      */
     public int modeIndex = 1;//当前模式
-    /**
-     * Screen brightness read once in initViews and passed to the AppHelper mode methods in
-     * onSkipAction.
-     */
-    public int brightness;
     @BindView(R.id.tvCreateMode)
     public TextView tvCreateMode;
     @BindView(R.id.tvCreateMode_1)
@@ -489,14 +483,13 @@ public class PowerModeActivity extends BaseActivity {
     }
 
     /**
-     * Handles actions coming from the notification. The parent handler runs first, then the
-     * matching check mark is set and the mode is applied with the brightness read at startup.
+     * Handles actions coming from the notification: the matching check mark is set. The mode is
+     * applied once, by BaseActivity's receiver.
      */
     @Override
     public void onSkipAction(String mAction) {
         super.onSkipAction(mAction);
         switch (mAction) {
-            // Reset only changes the check mark; no AppHelper mode is applied.
             case "notify_reset":
                 resetModeIcons();
                 ivResetMode.setImageResource(R.mipmap.ic_selected);
@@ -505,26 +498,22 @@ public class PowerModeActivity extends BaseActivity {
                 Log.i("NotificationBroadcast", "onReceive: notify_smart");
                 resetModeIcons();
                 ivSmartMode.setImageResource(R.mipmap.ic_selected);
-                AppHelper.applyBalancedMode(brightness, this);
                 break;
             case "notify_long":
                 Log.i("NotificationBroadcast", "onReceive: notify_long");
                 resetModeIcons();
                 ivLongMode.setImageResource(R.mipmap.ic_selected);
-                AppHelper.applyPowerSaveMode(brightness, this);
                 break;
-            // Selects the same icon and applies the same mode as notify_long.
+            // Selects the same icon as notify_long.
             case "notify_power_save":
                 Log.i("NotificationBroadcast", "onReceive: notify_power_save");
                 resetModeIcons();
                 ivLongMode.setImageResource(R.mipmap.ic_selected);
-                AppHelper.applyPowerSaveMode(brightness, this);
                 break;
             case "notify_sleep":
                 Log.i("NotificationBroadcast", "onReceive: notify_sleep");
                 resetModeIcons();
                 ivSleepMode.setImageResource(R.mipmap.ic_selected);
-                AppHelper.applyUltraSaveMode(brightness, this);
                 break;
         }
     }
@@ -571,8 +560,6 @@ public class PowerModeActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        // Read before anything else so onSkipAction always has a brightness value.
-        brightness = DeviceInfo.getScreenBrightness(this);
         appPrefs = SPUtils.getInstance();
         String mode = appPrefs.getString("powerMode", "");
         // "0" is the custom mode. It has no icon in resetModeIcons, so its check mark and

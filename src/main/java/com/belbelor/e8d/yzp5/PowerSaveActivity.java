@@ -211,7 +211,7 @@ public class PowerSaveActivity extends BaseActivity {
     public void initViews(@Nullable Bundle savedInstanceState) {
         //关闭右滑返回
         getSwipeBackLayout().setEnableGesture(false);
-        oldTime = getIntent().getIntExtra("timeValue",0);
+        oldTime = (int) getIntent().getLongExtra("timeValue",0);
         Log.i("622603","initView: "+ oldTime);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         showBannerAd(flBannerAd);
@@ -337,7 +337,9 @@ public class PowerSaveActivity extends BaseActivity {
                 float finalValue = value;
                 runOnUiThread(() -> {
                     progressView.setPercent(finalValue);
-                    if (finalValue >= 99) {
+                    // Ticks past 99 may be queued before the first of them hides clAdjust: only
+                    // that first one finishes the sequence.
+                    if (finalValue >= 99 && clAdjust.getVisibility() == View.VISIBLE) {
                         getSwipeBackLayout().setEnableGesture(true);
                         AppHelper.applyPowerSaveMode(DeviceInfo.getScreenBrightness(this), this);
                         clAdjust.setVisibility(View.GONE);

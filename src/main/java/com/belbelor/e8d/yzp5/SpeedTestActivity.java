@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belbelor.e8d.yzp5.base.BaseActivity;
+import com.belbelor.e8d.yzp5.util.WiFiManager;
 import com.belbelor.e8d.yzp5.view.CircularLoadingBlue;
 import com.belbelor.e8d.yzp5.view.CircularLoadingYellow;
 import com.belbelor.e8d.yzp5.view.CircularZoomLoadingAnim;
@@ -96,6 +97,7 @@ public class SpeedTestActivity extends BaseActivity {
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, SpeedTestActivity.class);
+        intent.putExtra("name", WiFiManager.getInstance(context).getConnectionInfo().getSSID().replace("\"", ""));
         context.startActivity(intent);
     }
 
@@ -116,7 +118,7 @@ public class SpeedTestActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle saveInstanceState) {
-        // The Wi-Fi name comes from the "name" extra. startActivity(Context) does not set it.
+        // The Wi-Fi name comes from the "name" extra that startActivity(Context) sets.
         tv_wifi_name.setText(getIntent().getStringExtra("name"));
 
         circularzoom.startLoading();

@@ -8,6 +8,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.belbelor.e8d.yzp5.app.MyApplication;
 import com.belbelor.e8d.yzp5.base.BaseActivity;
 
+import app.reward2.AppHelper;
 import app.reward2.DialogUtils;
 import app.reward2.PairCallback;
 import app.reward2.SplashAdHelper;
@@ -16,8 +17,8 @@ import lib.common.util.app.AppInfo;
 /**
  * The launcher. On the first start the user agreement has to be accepted (refusing it and then
  * the privacy dialog leaves the app); the accepted version is stored under "app_version", which
- * also lets MyApplication start the SDKs on later starts. Then the splash ad shows, and its skip
- * opens MainActivity.
+ * also lets MyApplication start the SDKs on later starts. Then the remote settings are refreshed,
+ * the splash ad shows, and its skip opens MainActivity.
  */
 public class SplashActivity extends BaseActivity {
     public FrameLayout fl_splash;
@@ -49,10 +50,13 @@ public class SplashActivity extends BaseActivity {
         });
     }
 
+    /**
+     * Refreshes the remote settings first, so the ad reads the current ones.
+     */
     public final void showSplashAd(boolean isFirstLauncher) {
-        SplashAdHelper.showSplashAd(this, fl_splash, isFirstLauncher, () -> {
+        AppHelper.syncRemoteParams(result -> SplashAdHelper.showSplashAd(this, fl_splash, isFirstLauncher, () -> {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
-        });
+        }));
     }
 }

@@ -18,6 +18,8 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.belbelor.e8d.yzp5.fragment.BatteryTipsFragment;
 import com.belbelor.e8d.yzp5.fragment.HomeFragment;
 
+import app.reward2.TaskDialogs;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,16 +92,19 @@ public class BatteryChecksTest {
             assertOpens(AnimActivity.class, scan);
             assertEquals(route[1], scan.getIntExtra("anim_position", -1));
 
+            TaskDialogs.setRewardShown(false);
             AnimActivity anim = Robolectric.buildActivity(AnimActivity.class, scan).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(View.VISIBLE, anim.llt_result.getVisibility());
             assertNull(shadowOf(anim).getNextStartedActivity());
+            assertEquals("", PreferenceUtil.getString("AnimActivity_" + route[1], ""));
             // The countdown runs out, the reward ad plays and its reward opens the check.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
             TestDevice.idle();
             Intent check = shadowOf(anim).getNextStartedActivity();
             assertOpens(ExceptionActivity.class, check);
             assertEquals(route[2], check.getIntExtra("ExceptionActivity_type", -1));
+            assertTrue(TaskDialogs.isRewardShown());
             assertTrue(anim.isFinishing());
             assertEquals(today, PreferenceUtil.getString("AnimActivity_" + route[1], ""));
 

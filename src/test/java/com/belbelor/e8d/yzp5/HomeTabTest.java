@@ -1,42 +1,107 @@
 package com.belbelor.e8d.yzp5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
 
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.belbelor.e8d.yzp5.fragment.HomeFragment;
+import com.blankj.utilcode.util.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.reward2.AppHelper;
+import app.reward2.IntHolder;
 import app.reward2.PowerProfileReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
     @Test
-    public void probe() {
+    public void dashboardFollowsChargingAndDischargingBattery() {
         TestDevice.setUp();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestDevice.idle();
-        HomeFragment home = main.homeFragment;
-        System.out.println("PROBE cap=" + PowerProfileReader.readBatteryCapacity(main)
-                + " on=" + PowerProfileReader.readAveragePower(main, "screen.on")
-                + " full=" + PowerProfileReader.readAveragePower(main, "screen.full"));
-        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 40)
+        PreferenceUtil.put("HomeFragment_point", "stale");
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255);
+        // Robolectric's power profile has a capacity but no screen power: give the phone one.
+        PowerProfileReader.readBatteryCapacity(RuntimeEnvironment.getApplication());
+        Map<String, Double> profile = ReflectionHelpers.getStaticField(com.android.internal.os.PowerProfile.class, "sPowerItemMap");
+        Map<String, Double> saved = new HashMap<>(profile);
+        profile.put("battery.capacity", 3000.0);
+        profile.put("screen.on", 100.0);
+        profile.put("screen.full", 300.0);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TestDevice.idle();
+            HomeFragment home = main.homeFragment;
+            assertEquals(main.getString(R.string.app_name), home.tvPageTitle.getText().toString());
+            assertEquals(View.VISIBLE, home.iv_point.getVisibility());
+            assertEquals("1", SPUtils.getInstance().getString("powerMode"));
+            assertTrue(SPUtils.getInstance().getString("resetMode").contains("\"dormant\""));
+            // 5 GB used and 3 GB left of 8 GB
+            assertEquals("62%", home.tv_tv_main_memory_percent.getText().toString());
+            assertEquals("3G", home.tv_tv_main_memory_remaining_percent.getText().toString());
+            assertEquals(37, home.progressBar_remaining_memory.getProgress());
+            assertTrue(Arrays.asList(home.notice_tip).contains(home.tvNoticeTip.getText().toString()));
+            assertTrue(Arrays.asList(home.health_tip).contains(home.tvHealthContent.getText().toString()));
+
+            // AC: 3000 mAh at 1500 an hour, 60 % to go: 72 minutes
+            battery(40, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
+            assertEquals("40%", home.tvBatteryPercent.getText().toString());
+            assertEquals(40, home.progressBar.getProgress());
+            assertEquals(View.VISIBLE, home.ivCharging.getVisibility());
+            assertTrue(home.chargingProgressBar.getProgress() >= 40);
+            assertEquals("充满还需1小时12分钟", home.tvBatteryTime.getText().toString());
+            // USB charges at 500 an hour
+            battery(40, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_USB);
+            assertEquals("充满还需3小时36分钟", home.tvBatteryTime.getText().toString());
+
+            // 750 mAh left at 100 + 300 / 3 an hour (full brightness): 3 h 45 min
+            battery(25, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+            assertEquals("25%", home.tvBatteryPercent.getText().toString());
+            assertEquals(View.GONE, home.ivCharging.getVisibility());
+            assertEquals(0, home.chargingProgressBar.getProgress());
+            assertEquals("可用3小时45分钟", home.tvBatteryTime.getText().toString());
+            assertEquals(225, home.remainingMinutes);
+            // under an hour only the minutes show
+            battery(5, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+            assertEquals("可用45分钟", home.tvBatteryTime.getText().toString());
+        } finally {
+            profile.clear();
+            profile.putAll(saved);
+        }
+    }
+
+    private static void battery(int level, int status, int plugged) {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING);
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
+                .putExtra(BatteryManager.EXTRA_STATUS, status)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, plugged));
         TestDevice.idle();
-        System.out.println("PROBE pct=" + home.tvBatteryPercent.getText() + " time=" + home.tvBatteryTime.getText()
-                + " mem=" + home.tv_tv_main_memory_percent.getText() + " rem=" + home.tv_tv_main_memory_remaining_percent.getText()
-                + " title=" + home.tvPageTitle.getText());
     }
 }

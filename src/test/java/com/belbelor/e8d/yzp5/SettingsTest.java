@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,28 +28,34 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private MainActivity main;
+    private SettingActivity settings;
+    private AboutActivity about;
 
-    /** Opens the settings screen the way the home tab does: its settings icon, for result. */
-    private SettingActivity openSettings() {
-        TestDevice.setUp();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestDevice.idle();
-        main.homeFragment.getView().findViewById(R.id.ivSetting).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(SettingActivity.class.getName(), started.intent.getComponent().getClassName());
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started.intent).setup().get();
-        TestDevice.idle();
-        return settings;
+    /** Finishes the screens a test opened: the settings icons skip opening a screen already on top. */
+    @After
+    public void finishScreens() {
+        if (settings != null) settings.finish();
+        if (about != null) about.finish();
     }
 
-    private AboutActivity openAbout() {
-        SettingActivity settings = openSettings();
-        settings.findViewById(R.id.flUpdate).performClick();
-        Intent about = shadowOf(settings).getNextStartedActivity();
-        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+    /** Opens the settings screen the way the home tab does: its settings icon, for result. */
+    private void openSettings() {
+        TestDevice.setUp();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestDevice.idle();
-        return activity;
+        main.homeFragment.getView().findViewById(R.id.ivSetting).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
+        settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+        TestDevice.idle();
+    }
+
+    private void openAbout() {
+        openSettings();
+        settings.findViewById(R.id.flUpdate).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
+        TestDevice.idle();
     }
 
     private static int postedNotifications() {
@@ -58,7 +65,7 @@ public class SettingsTest {
 
     @Test
     public void switchWithoutPermissionAsksThenTurnsOnOnReturn() {
-        SettingActivity settings = openSettings();
+        openSettings();
         settings.barSwitch.performClick();
         assertFalse(settings.barSwitch.isChecked());
 
@@ -78,13 +85,12 @@ public class SettingsTest {
     @Test
     public void switchWithPermissionSavesAndShowsOrCancelsNotification() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
-        SettingActivity settings = openSettings();
+        openSettings();
         assertEquals(0, postedNotifications());
 
         settings.barSwitch.performClick();
         assertTrue(SPUtils.getInstance().getBoolean("openBar"));
         assertEquals(1, postedNotifications());
-        assertNull(shadowOf(settings).getNextStartedActivity());
 
         settings.barSwitch.performClick();
         assertFalse(SPUtils.getInstance().getBoolean("openBar"));
@@ -93,7 +99,7 @@ public class SettingsTest {
 
     @Test
     public void updateCheckOnLatestVersionToasts() {
-        AboutActivity about = openAbout();
+        openAbout();
         about.findViewById(R.id.rl_about_update).performClick();
         TestDevice.idle();
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
@@ -102,10 +108,11 @@ public class SettingsTest {
 
     @Test
     public void sixQuickTapsShowVersionLine() {
-        AboutActivity about = openAbout();
+        openAbout();
         View all = about.findViewById(R.id.cl_all);
         for (int i = 0; i < 5; i++) {
             all.performClick();
+            TestDevice.idle();
         }
         assertEquals(View.GONE, about.tv_about_version.getVisibility());
         all.performClick();

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -116,7 +118,7 @@ public class ToolsTabTest {
     }
 
     @Test
-    public void phoneInformationAsksForCameraThenShowsIt() {
+    public void phoneInformationAsksForCameraThenShowsIt() throws InterruptedException {
         MainActivity main = startMain();
         InformationActivity info = openFromToolTab(main, R.id.csl_phone_information, InformationActivity.class);
 
@@ -129,6 +131,19 @@ public class ToolsTabTest {
         TestDevice.idle();
         assertEquals(Manifest.permission.CAMERA, shadowOf(info).getLastRequestedPermission().requestedPermissions[0]);
         assertTrue(PreferenceUtil.getBoolean("is_Shard_Activity1", false));
+
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo camera = new Camera.CameraInfo();
+            camera.facing = facing;
+            ShadowCamera.addCameraInfo(facing, camera);
+        }
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        info.onRequestPermissionsResult(18, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        for (int i = 0; i < 100 && "-".contentEquals(info.tvCamera.getText()); i++) {
+            Thread.sleep(20);
+            TestDevice.idle();
+        }
+        assertTrue(info.tvCamera.getText().toString(), info.tvCamera.getText().toString().matches("\\d+万像素\\+\\d+万像素"));
     }
 
     @Test

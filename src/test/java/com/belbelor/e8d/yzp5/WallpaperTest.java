@@ -31,9 +31,12 @@ public class WallpaperTest {
 
     @Test
     public void galleryShowsTheSettingsLists() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestDevice.setUp();
         WallpaperMainActivity main = Robolectric.buildActivity(WallpaperMainActivity.class).setup().get();
         WallpaperItemFragment hot = (WallpaperItemFragment) main.fragments.get(0);
+        for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10); }
+        System.out.println("DBG adapter=" + hot.adapter + " list=" + hot.wallList.size() + " all=" + org.litepal.LitePal.findAll(WallData.class).size() + " flags " + hot.flagC + hot.flagD + " added " + hot.isAdded());
         await(() -> hot.adapter != null && hot.adapter.getItemCount() == 12);
         System.out.println("tabs " + main.recyclerview_tab.getAdapter().getItemCount());
         for (WallData d : hot.adapter.items) System.out.println(d.getClasses() + " " + d.getName() + " " + d.isVip() + " " + d.getUrl());

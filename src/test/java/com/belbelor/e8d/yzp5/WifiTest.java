@@ -61,8 +61,10 @@ public class WifiTest {
     }
 
     @Test
-    public void speedTestAfterRewardMeasuresLocalServerThenStopsAndRestarts() {
+    public void speedTestAfterRewardMeasuresLocalServerThenStopsAndRestarts() throws Exception {
+        setNetwork("Home", "[WPA2-PSK-CCMP][ESS]");
         SpeedTestActivity speed = clickTool(R.id.csl_wifi_speed, Duration.ofSeconds(3), SpeedTestActivity.class);
+        assertEquals("Home", text(speed.tv_wifi_name));
         waitFor(() -> text(speed.tv_wifi_speeding).equals(speed.getString(R.string.complete_testing)), 20000);
 
         assertTrue(figure(speed.tv_network_latency, "ms") > 0);

@@ -316,10 +316,13 @@ public abstract class BaseActivity extends BFYBaseActivity {
                 if (action1 == null)
                     return;
                 onSkipAction(action1);
+                // Every live activity has this receiver: only the one on top acts, so that each
+                // button applies its mode or opens its screen once.
+                if (ActivityUtils.getTopActivity() != BaseActivity.this)
+                    return;
                 switch (action1) {
-                    // Uses the same icon and the same AppHelper.applyPowerSaveMode call as
-                    // "notify_long". Unlike that case, it writes no "powerMode" and posts no
-                    // UpdateMainEvent.
+                    // Marks the same icon as "notify_long" and opens PowerSaveActivity, which
+                    // applies the power saving mode step by step and stores it.
                     case "notify_power_save":
                         Log.i("NotificationBroadcast", "onReceive: notify_power_save");
                         AppHelper.collapseStatusBar(BaseActivity.this);
@@ -332,9 +335,6 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         resetNotificationIcons();
                         if (remoteViews != null)
                             remoteViews.setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
-                        // 开启省电过程
-                        int totalMemorySize1 = DeviceInfo.getScreenBrightness(BaseActivity.this);
-                        AppHelper.applyPowerSaveMode(totalMemorySize1, BaseActivity.this);
                         break;
                     case "notify_create":
                         Log.i("NotificationBroadcast", "onReceive: notify_create");
@@ -403,10 +403,13 @@ public abstract class BaseActivity extends BFYBaseActivity {
                 }
                 // Changes to remoteViews only reach the status bar when the notification is posted
                 // again. Id 1 matches showNotification, so this replaces that notification instead
-                // of adding a second one. The early returns above skip this step, and notification
-                // is null if showNotification never ran.
+                // of adding a second one. The early returns above skip this step. An activity
+                // created before the notification was turned on has none yet: it builds one from
+                // the stored mode.
                 if (notificationManager != null && notification != null)
                     notificationManager.notify(1, notification);
+                else
+                    showNotification();
             }
         }
     }

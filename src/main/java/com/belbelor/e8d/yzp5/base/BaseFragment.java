@@ -474,96 +474,10 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
 
                 String skipAction = intent.getStringExtra("skip_action");
                 if (skipAction == null) return;
-                // Subclasses are told about every non-null action, including ones whose branch
-                // later returns early.
+                // Subclasses mark the button's mode on their own views. Applying the mode, opening
+                // its screen and updating the notification are left to the receiver of the host
+                // activity (a BaseActivity), so that each button acts once.
                 onNotifyAction(skipAction);
-
-                switch (skipAction) {
-                    case "notify_create":
-                        Log.i("NotificationBroadcast", "onReceive: notify_create");
-                        AppHelper.collapseStatusBar(requireActivity());
-                        // Leaves an already showing CreateModeActivity in place instead of
-                        // stacking another one on top.
-                        if (ActivityUtils.getTopActivity() instanceof CreateModeActivity) {
-                            return;
-                        }
-                        // NEW_TASK is set on the intent that starts the screen from a notification
-                        // tap.
-                        Intent jump = new Intent(requireActivity(), CreateModeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(jump);
-                        EventBus.getDefault().post(new UpdateMainEvent(0));
-                        break;
-                    case "notify_long":
-                        Log.i("NotificationBroadcast", "onReceive: notify_long");
-                        resetNotifyIcons();
-                        if (remoteViews != null) {
-                            remoteViews.setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
-                        }
-
-                        SPUtils.getInstance().put("powerMode", "3");
-                        AppHelper.applyPowerSaveMode(DeviceInfo.getScreenBrightness(requireActivity()), requireActivity());
-                        EventBus.getDefault().post(new UpdateMainEvent(3));
-                        break;
-                    case "notify_reset":
-                        Log.i("NotificationBroadcast", "onReceive: notify_reset");
-                        resetNotifyIcons();
-                        if (remoteViews != null) {
-                            remoteViews.setImageViewResource(R.id.ivResetMode, R.mipmap.ic_notify_reset_mode_s);
-                        }
-
-                        SPUtils.getInstance().put("powerMode", "1");
-                        AppHelper.applyResetMode(requireActivity());
-                        EventBus.getDefault().post(new UpdateMainEvent(1));
-                        break;
-                    case "notify_sleep":
-                        Log.i("NotificationBroadcast", "onReceive: notify_sleep");
-                        resetNotifyIcons();
-                        if (remoteViews != null) {
-                            remoteViews.setImageViewResource(R.id.ivSleepMode, R.mipmap.ic_notify_sleep_mode_s);
-                        }
-
-                        SPUtils.getInstance().put("powerMode", "4");
-                        AppHelper.applyUltraSaveMode(DeviceInfo.getScreenBrightness(requireActivity()), requireActivity());
-                        EventBus.getDefault().post(new UpdateMainEvent(4));
-                        break;
-                    case "notify_smart":
-                        Log.i("NotificationBroadcast", "onReceive: notify_smart");
-                        resetNotifyIcons();
-                        if (remoteViews != null) {
-                            remoteViews.setImageViewResource(R.id.ivSmartMode, R.mipmap.ic_notify_smart_mode_s);
-                        }
-
-                        SPUtils.getInstance().put("powerMode", "2");
-                        AppHelper.applyBalancedMode(DeviceInfo.getScreenBrightness(requireActivity()), requireActivity());
-                        EventBus.getDefault().post(new UpdateMainEvent(2));
-                        break;
-                    // This marks the long-mode icon but does not write powerMode, so the next
-                    // buildNotifyViews call shows whatever mode is stored.
-                    case "notify_power_save":
-                        Log.i("NotificationBroadcast", "onReceive: notify_power_save");
-                        AppHelper.collapseStatusBar(requireActivity());
-                        if (ActivityUtils.getTopActivity() instanceof PowerSaveActivity) {
-                            return;
-                        }
-                        Intent jumpPowerSave = new Intent(requireActivity(), PowerSaveActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(jumpPowerSave);
-
-                        resetNotifyIcons();
-                        if (remoteViews != null) {
-                            remoteViews.setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
-                        }
-
-                        AppHelper.applyPowerSaveMode(DeviceInfo.getScreenBrightness(requireActivity()), requireActivity());
-                        break;
-                }
-
-                // Reposts the same Notification object under id 1. Its RemoteViews were changed
-                // above, so the newly selected icon shows up. The create and power-save branches
-                // return early when their activity is already on top, and then skip this repost.
-                if (notificationManager != null && notification != null) {
-                    notificationManager.notify(1, notification);
-                }
-
             }
         }
     }

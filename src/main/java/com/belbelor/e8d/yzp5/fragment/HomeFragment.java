@@ -522,7 +522,7 @@ public class HomeFragment extends BaseFragment {
                         }
                         // remainingMinutes comes from the last battery broadcast and is 0 if none
                         // has arrived.
-                        startActivity(new Intent(requireActivity(), PowerSaveActivity.class).putExtra("timeValue", remainingMinutes));
+                        startActivity(new Intent(requireActivity(), PowerSaveActivity.class).putExtra("timeValue", (long) remainingMinutes));
                     } else {
                         AnimActivity.startActivity(requireActivity(), 1, (remainingMinutes));
                     }

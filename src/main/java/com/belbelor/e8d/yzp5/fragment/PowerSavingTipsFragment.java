@@ -61,10 +61,10 @@ public class PowerSavingTipsFragment extends BaseFragment {
     }
 
     /**
-     * Handles a named action string. Each branch clears all five icons and then marks one, so that
-     * order matters: reversing it leaves no icon selected. "notify_power_save" and "notify_long"
-     * run the same steps. "notify_reset" only changes icons and applies no mode. Unknown actions
-     * change nothing.
+     * Marks the row of a notification button. Each branch clears all five icons and then marks one,
+     * so that order matters: reversing it leaves no icon selected. "notify_power_save" and
+     * "notify_long" mark the same row. The mode itself is applied (or its screen opened) once, by
+     * the host activity's receiver. Unknown actions change nothing.
      */
     @Override
     public void onNotifyAction(String action) {
@@ -75,32 +75,26 @@ public class PowerSavingTipsFragment extends BaseFragment {
                 Log.i("NotificationBroadcast", "onReceive: notify_power_save");
                 resetModeIcons();
                 ivLongMode.setImageResource(R.mipmap.ic_selected);
-                // powerMode is the value read in initViews, and 0 until that runs.
-                AppHelper.applyPowerSaveMode(powerMode, requireActivity());
                 break;
             case "notify_create":
                 Log.i("NotificationBroadcast", "onReceive: notify_create");
                 resetModeIcons();
                 ivCreateMode.setImageResource(R.mipmap.ic_selected);
-                AppHelper.applyCreateMode(powerMode, requireActivity());
                 break;
             case "notify_smart":
                 Log.i("NotificationBroadcast", "onReceive: notify_smart");
                 resetModeIcons();
                 ivSmartMode.setImageResource(R.mipmap.ic_selected);
-                AppHelper.applyBalancedMode(powerMode, requireActivity());
                 break;
             case "notify_long":
                 Log.i("NotificationBroadcast", "onReceive: notify_long");
                 resetModeIcons();
                 ivLongMode.setImageResource(R.mipmap.ic_selected);
-                AppHelper.applyPowerSaveMode(powerMode, requireActivity());
                 break;
             case "notify_sleep":
                 Log.i("NotificationBroadcast", "onReceive: notify_sleep");
                 resetModeIcons();
                 ivSleepMode.setImageResource(R.mipmap.ic_selected);
-                AppHelper.applyUltraSaveMode(powerMode, requireActivity());
                 break;
             case "notify_reset":
                 resetModeIcons();
@@ -126,13 +120,13 @@ public class PowerSavingTipsFragment extends BaseFragment {
         powerMode = DeviceInfo.getScreenBrightness(requireActivity());
         appPrefs = SPUtils.getInstance();
 
-        // Restores the selection from the "powerMode" string preference. "0" and "1" both mark the
-        // reset row. An empty or unknown value leaves the icons as laid out and keeps selectedMode
-        // at 1. The create-mode icon is never restored here.
+        // Restores the selection from the "powerMode" string preference: "0" marks the custom row,
+        // "1" the reset row. An empty or unknown value leaves the icons as laid out and keeps
+        // selectedMode at 1.
         switch (appPrefs.getString("powerMode", "")) {
             case "0":
                 resetModeIcons();
-                ivResetMode.setImageResource(R.mipmap.ic_selected);
+                ivCreateMode.setImageResource(R.mipmap.ic_selected);
                 selectedMode = 0;
                 break;
             case "1":

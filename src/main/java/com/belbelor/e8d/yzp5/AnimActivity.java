@@ -185,6 +185,7 @@ public class AnimActivity extends BaseActivity {
                 iv_round_two.clearAnimation();
                 csl_anim.setVisibility(View.GONE);
                 llt_result.setVisibility(View.VISIBLE);
+                countDownTimer.start();
                 //countDownTimer.start();
             }
         }, 2000);

@@ -97,6 +97,8 @@ public class HomeTabTest {
     }
 
     private static void battery(int level, int status, int plugged) {
+        // the charging bar's steps posted so far run first, as they would have on a phone
+        TestDevice.idle();
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100)

@@ -31,9 +31,13 @@ public class SettingsTest {
     private SettingActivity settings;
     private AboutActivity about;
 
-    /** Finishes the screens a test opened: the settings icons skip opening a screen already on top. */
+    /**
+     * Lets ButterKnife's click debouncing (static) re-enable clicks, and finishes the screens a
+     * test opened: the settings icons skip opening a screen that is still on top.
+     */
     @After
     public void finishScreens() {
+        TestDevice.idle();
         if (settings != null) settings.finish();
         if (about != null) about.finish();
     }

@@ -201,13 +201,14 @@ public class WallpaperItemFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Becoming visible loads every page except "热门". Becoming hidden clears flagD, so a later
-        // visible call is needed before the next load.
+        // visible call is needed before the next load. "热门" is skipped both ways: its flagD comes
+        // from loadHotIfSelected, which may run before the pager first hides the page.
         if (isVisibleToUser) {
             if (!category.equals("热门")) {
                 flagD = true;
                 loadWhenVisible();
             }
-        } else {
+        } else if (!category.equals("热门")) {
             flagD = false;
         }
     }

@@ -1,0 +1,252 @@
+package com.belbelor.e8d.yzp5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.belbelor.e8d.yzp5.bean.PowerMode;
+import com.belbelor.e8d.yzp5.receiver.NotificationBroadcast;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Map;
+
+import app.reward2.PowerProfileReader;
+
+@RunWith(RobolectricTestRunner.class)
+public class PowerModesTest {
+
+    private MainActivity main;
+    private ContentResolver settings;
+
+    @Before
+    public void startMain() {
+        TestDevice.setUp();
+        settings = RuntimeEnvironment.getApplication().getContentResolver();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestDevice.idle();
+    }
+
+    private static void allowWriteSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+    }
+
+    private static void becomeVip() {
+        PreferenceUtil.put("vip_time", System.currentTimeMillis());
+    }
+
+    /** A click on the 省电秘籍 tab's row, and the screen it opens. */
+    private <T extends Activity> T openFromTips(int row, Class<T> screen) {
+        main.tabBar.getChildAt(1).performClick();
+        TestDevice.idle();
+        main.powerSavingTipsFragment.getView().findViewById(row).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        TestDevice.idle();
+        return activity;
+    }
+
+    private static Intent nextStarted(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The reward tip shows for 2 s, then the reward video stand-in plays and grants the reward. */
+    private static void watchRewardAd() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestDevice.idle();
+    }
+
+    private int setting(String name) {
+        return Settings.System.getInt(settings, name, -1);
+    }
+
+    @Test
+    public void vipSavesPresetAndSuccessScreenAppliesIt() {
+        allowWriteSettings();
+        becomeVip();
+        CreateModeTwoActivity smart = openFromTips(R.id.lnSmartMode, CreateModeTwoActivity.class);
+        assertEquals(smart.getString(R.string.smart_mode), smart.tv_mode.getText().toString());
+        assertEquals("50%", smart.tvBrightnessPercent.getText().toString());
+
+        smart.findViewById(R.id.rtl_save).performClick();
+        assertEquals("2", SPUtils.getInstance().getString("powerMode"));
+        Intent success = nextStarted(smart, PowerSuccessActivity.class);
+        assertEquals(2, success.getIntExtra("currentMode", -1));
+
+        PowerSuccessActivity done = Robolectric.buildActivity(PowerSuccessActivity.class, success).setup().get();
+        assertEquals(done.getString(R.string.smart_mode),
+                ((TextView) done.findViewById(R.id.tvModeName)).getText().toString());
+        assertEquals(127, setting(Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, setting(Settings.System.SCREEN_BRIGHTNESS_MODE));
+        assertEquals(30000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
+        assertEquals(0, setting(Settings.System.SOUND_EFFECTS_ENABLED));
+        assertEquals(0, setting(Settings.System.HAPTIC_FEEDBACK_ENABLED));
+    }
+
+    @Test
+    public void presetIsSavedOnlyAfterTheRewardAd() {
+        allowWriteSettings();
+        CreateModeTwoActivity sleep = openFromTips(R.id.lnSleepMode, CreateModeTwoActivity.class);
+        sleep.findViewById(R.id.rtl_save).performClick();
+        assertEquals("1", SPUtils.getInstance().getString("powerMode"));
+        assertNull(shadowOf(sleep).getNextStartedActivity());
+
+        watchRewardAd();
+        assertEquals("4", SPUtils.getInstance().getString("powerMode"));
+        assertEquals(4, nextStarted(sleep, PowerSuccessActivity.class).getIntExtra("currentMode", -1));
+    }
+
+    @Test
+    public void withoutWritePermissionTheDialogLeadsToTheSettingsScreen() {
+        CreateModeTwoActivity longMode = openFromTips(R.id.lnLongMode, CreateModeTwoActivity.class);
+        longMode.findViewById(R.id.rtl_save).performClick();
+        longMode.findViewById(R.id.tvOpenPermission).performClick();
+        Intent request = shadowOf(longMode).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, request.getAction());
+        assertEquals("1", SPUtils.getInstance().getString("powerMode"));
+
+        // the home tab's one-tap power saving asks through the other permission dialog
+        main.tabBar.getChildAt(0).performClick();
+        TestDevice.idle();
+        main.homeFragment.getView().findViewById(R.id.tvFastPowerSaving).performClick();
+        main.findViewById(R.id.btn_know).performClick();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void customModeIsSavedAsJsonByVipAndAfterTheRewardAd() {
+        allowWriteSettings();
+        CreateModeActivity custom = openFromTips(R.id.lnCreateMode, CreateModeActivity.class);
+        custom.findViewById(R.id.flSleepTime).performClick();
+        RecyclerView list = custom.findViewById(R.id.rvContent);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(2).findViewById(R.id.tvSleepTime).performClick();
+        assertEquals("1分钟", custom.tvSleepTime.getText().toString());
+        custom.bluetoothSwitch.performClick();
+        custom.vibrateSwitch.performClick();
+
+        custom.findViewById(R.id.rtl_save).performClick();
+        assertEquals("", SPUtils.getInstance().getString("createMode"));
+        watchRewardAd();
+        PowerMode saved = new Gson().fromJson(SPUtils.getInstance().getString("createMode"), PowerMode.class);
+        assertEquals(60000, saved.dormant);
+        assertTrue(saved.bluetoothOpen);
+        assertEquals(1, saved.touchVibrate);
+        assertEquals(0, saved.touchVoice);
+        assertEquals("0", SPUtils.getInstance().getString("powerMode"));
+        Intent success = nextStarted(custom, PowerSuccessActivity.class);
+        assertEquals(0, success.getIntExtra("currentMode", -1));
+        Robolectric.buildActivity(PowerSuccessActivity.class, success).setup();
+        assertEquals(60000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
+        assertEquals(1, setting(Settings.System.HAPTIC_FEEDBACK_ENABLED));
+
+        // a VIP saves at once; the tab then marks the custom row
+        becomeVip();
+        CreateModeActivity again = Robolectric.buildActivity(CreateModeActivity.class).setup().get();
+        assertEquals("1分钟", again.tvSleepTime.getText().toString());
+        again.vibrateSwitch.performClick();
+        again.findViewById(R.id.rtl_save).performClick();
+        assertEquals(0, new Gson().fromJson(SPUtils.getInstance().getString("createMode"), PowerMode.class).touchVibrate);
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestDevice.idle();
+        assertEquals(R.mipmap.ic_selected,
+                shadowOf(next.powerSavingTipsFragment.ivCreateMode.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void notificationButtonAppliesItsModeOrOpensItsScreenOnce() throws Exception {
+        allowWriteSettings();
+        SPUtils.getInstance().put("openBar", true);
+        MainActivity shown = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestDevice.idle();
+        shadowOf(main).clearNextStartedActivities();
+
+        button("notify_sleep", 4).send();
+        TestDevice.idle();
+        assertEquals("4", SPUtils.getInstance().getString("powerMode"));
+        assertEquals(12, setting(Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(R.mipmap.ic_selected,
+                shadowOf(shown.powerSavingTipsFragment.ivSleepMode.getDrawable()).getCreatedFromResId());
+
+        button("notify_create", 0).send();
+        TestDevice.idle();
+        assertEquals(CreateModeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The notification's button, as the app made it for view_notify. */
+    private static PendingIntent button(String action, int requestCode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationBroadcast.class).setAction(action);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), requestCode, intent,
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertNotNull(pendingIntent);
+        return pendingIntent;
+    }
+
+    @Test
+    public void oneTapPowerSavingShowsTheTimeGained() throws Exception {
+        allowWriteSettings();
+        becomeVip();
+        Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS, 255);
+        PowerProfileReader.readBatteryCapacity(RuntimeEnvironment.getApplication());
+        Map<String, Double> profile = ReflectionHelpers.getStaticField(com.android.internal.os.PowerProfile.class, "sPowerItemMap");
+        profile.put("battery.capacity", 3000.0);
+        profile.put("screen.on", 100.0);
+        profile.put("screen.full", 300.0);
+        battery(50);
+        main.homeFragment.getView().findViewById(R.id.tvFastPowerSaving).performClick();
+        Intent intent = nextStarted(main, PowerSaveActivity.class);
+
+        PowerSaveActivity save = Robolectric.buildActivity(PowerSaveActivity.class, intent).setup().get();
+        for (int i = 0; i < 300 && save.clResult.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            TestDevice.idle();
+        }
+        assertEquals(View.VISIBLE, save.clResult.getVisibility());
+        assertEquals(76, setting(Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(15000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
+        assertEquals(0, setting(Settings.System.ACCELEROMETER_ROTATION));
+        assertEquals("3", SPUtils.getInstance().getString("powerMode"));
+        battery(50);
+        assertEquals("", save.tvIncreaseTime.getText().toString());
+    }
+
+    private static void battery(int level) {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        TestDevice.idle();
+    }
+}

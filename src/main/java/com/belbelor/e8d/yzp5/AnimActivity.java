@@ -186,7 +186,6 @@ public class AnimActivity extends BaseActivity {
                 csl_anim.setVisibility(View.GONE);
                 llt_result.setVisibility(View.VISIBLE);
                 countDownTimer.start();
-                //countDownTimer.start();
             }
         }, 2000);
         // Started with the result panel, the timer runs 10 s with 1 s ticks. The shown seconds are

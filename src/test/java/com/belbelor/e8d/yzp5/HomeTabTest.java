@@ -96,6 +96,111 @@ public class HomeTabTest {
         }
     }
 
+    @Test
+    public void removeAdOfferChainGrantsVip() {
+        TestDevice.setUp();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestDevice.idle();
+        HomeFragment home = main.homeFragment;
+        try {
+            main.findViewById(R.id.rtl_remove_ad).performClick();
+            settle();
+            TextView task = main.findViewById(R.id.btn_get_pro);
+            assertEquals("观看视频，完成第二个任务", task.getText().toString());
+            task.performClick();
+            settle();
+            task = main.findViewById(R.id.btn_get_pro);
+            assertEquals("观看视频，完成最后一个任务", task.getText().toString());
+            assertFalse(AppHelper.isVip());
+            task.performClick();
+            TestDevice.idle();
+
+            assertTrue(AppHelper.isVip());
+            assertTrue(PreferenceUtil.getLong("vip_time", 0) > 0);
+            assertTrue(events.values.contains(4));
+            assertEquals(View.GONE, home.tvEarlyAccess.getVisibility());
+            assertEquals(View.GONE, home.ivBrush.getVisibility());
+            assertEquals(View.GONE, home.flBannerAd.getVisibility());
+            assertNull(main.findViewById(R.id.btn_get_pro));
+            android.view.ViewGroup c = main.findViewById(android.R.id.content);
+            for (int k = 0; k < c.getChildCount(); k++) System.out.println("DBG child " + c.getChildAt(k) + " " + (c.getChildAt(k) instanceof android.view.ViewGroup ? ((android.view.ViewGroup) c.getChildAt(k)).getChildAt(0) : null));
+            assertNotNull(main.findViewById(R.id.clContent));
+            // the success view breaks up and its layer closes
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertNull(main.findViewById(R.id.clRootView));
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    @Test
+    public void closingTheChainHalfWayGrantsNoVipAndTheOfferWaitsForTomorrow() {
+        TestDevice.setUp();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestDevice.idle();
+        main.findViewById(R.id.rtl_remove_ad).performClick();
+        settle();
+        main.findViewById(R.id.ivDismiss).performClick();
+        settle();
+        TextView title = main.findViewById(R.id.tv_sure_title);
+        assertEquals("完成第二个任务", title.getText().toString());
+        main.findViewById(R.id.iv_close).performClick();
+        settle();
+
+        assertNull(main.findViewById(R.id.btn_get_pro));
+        assertNull(main.findViewById(R.id.clContent));
+        assertFalse(AppHelper.isVip());
+        assertEquals(0, PreferenceUtil.getLong("vip_time", 0));
+        assertEquals(View.VISIBLE, main.homeFragment.tvEarlyAccess.getVisibility());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestDevice.idle();
+        assertNull(again.findViewById(R.id.rtl_remove_ad));
+        again.homeFragment.tvEarlyAccess.performClick();
+        TestDevice.idle();
+        assertNotNull(again.findViewById(R.id.rtl_remove_ad));
+    }
+
+    @Test
+    public void vipIsTheFlagOrTwoHoursFromTheUnlockOrNoAds() {
+        assertFalse(AppHelper.isVip());
+        PreferenceUtil.put("vip_time", System.currentTimeMillis() - Duration.ofMinutes(119).toMillis());
+        assertTrue(AppHelper.isVip());
+        PreferenceUtil.put("vip_time", System.currentTimeMillis() - Duration.ofMinutes(121).toMillis());
+        assertFalse(AppHelper.isVip());
+        PreferenceUtil.put("vip_time", System.currentTimeMillis() + Duration.ofMinutes(1).toMillis());
+        assertFalse(AppHelper.isVip());
+
+        Map<String, String> settings = ReflectionHelpers.getStaticField(BFYConfig.class, "settings");
+        String reviewState = settings.get("review_state");
+        try {
+            SPUtils.getInstance().put("isVip", true);
+            assertTrue(AppHelper.isVip());
+            SPUtils.getInstance().remove("isVip");
+            settings.put("review_state", "true");
+            assertTrue(AppHelper.isVip());
+        } finally {
+            SPUtils.getInstance().remove("isVip");
+            settings.put("review_state", reviewState);
+        }
+    }
+
+    public static class Events {
+        final List<Integer> values = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(IntHolder event) {
+            values.add(event.getValue());
+        }
+    }
+
+    /** Runs what is due and lets the layers' enter and exit animations finish. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private static void battery(int level, int status, int plugged) {
         // the charging bar's steps posted so far run first, as they would have on a phone
         TestDevice.idle();

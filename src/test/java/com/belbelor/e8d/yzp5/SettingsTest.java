@@ -6,11 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 
@@ -62,6 +63,14 @@ public class SettingsTest {
         TestDevice.idle();
     }
 
+    /** Writing system settings is an app-op that the user allows on the system's settings screen. */
+    private static void allowWriteSettings(boolean allowed) {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.getPackageName(),
+                allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+    }
+
     private static int postedNotifications() {
         Context context = RuntimeEnvironment.getApplication();
         return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size();
@@ -69,6 +78,7 @@ public class SettingsTest {
 
     @Test
     public void switchWithoutPermissionAsksThenTurnsOnOnReturn() {
+        allowWriteSettings(false);
         openSettings();
         settings.barSwitch.performClick();
         assertFalse(settings.barSwitch.isChecked());
@@ -79,7 +89,7 @@ public class SettingsTest {
         assertEquals(8, request.requestCode);
         assertEquals(0, postedNotifications());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        allowWriteSettings(true);
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         assertTrue(settings.barSwitch.isChecked());
         assertTrue(SPUtils.getInstance().getBoolean("openBar"));
@@ -88,7 +98,7 @@ public class SettingsTest {
 
     @Test
     public void switchWithPermissionSavesAndShowsOrCancelsNotification() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        allowWriteSettings(true);
         openSettings();
         assertEquals(0, postedNotifications());
 

@@ -143,7 +143,6 @@ public class ToolsTabTest {
             Thread.sleep(20);
             TestDevice.idle();
         }
-        for (TextView v : new TextView[]{info.tvPhoneModel, info.tvSystemVersion, info.tvScreenSize, info.tvScreenPixel, info.tvUsePercent, info.tvFreeSpace, info.tvLastBoot, info.tvRunningTime, info.tvIpAddress, info.tvCores, info.tvNetworkType, info.tvCpu, info.tvCamera, info.tvRam, info.tvInternalStorage, info.tvSubnetMask, info.tvPageTitle}) System.out.println("DUMP " + v.getText());
         assertTrue(info.tvCamera.getText().toString(), info.tvCamera.getText().toString().matches("\\d+万像素\\+\\d+万像素"));
     }
 

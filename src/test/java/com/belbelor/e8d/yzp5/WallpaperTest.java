@@ -1,44 +1,234 @@
 package com.belbelor.e8d.yzp5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.belbelor.e8d.yzp5.base.BaseActivity;
+import com.belbelor.e8d.yzp5.wallpaper.WallPaperActivity;
+import com.belbelor.e8d.yzp5.wallpaper.adapter.WallImageAdapter;
+import com.belbelor.e8d.yzp5.wallpaper.bean.WallClickData;
 import com.belbelor.e8d.yzp5.wallpaper.bean.WallData;
 import com.belbelor.e8d.yzp5.wallpaper.fragment.WallpaperItemFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 
-    /** Runs the main looper until the condition holds (work on other threads posts back here). */
+    @Before
+    public void setUp() {
+        TestDevice.setUp();
+        // The double-tap guard is static and the test clock starts again with every test.
+        BaseActivity.lastClickTime = 0;
+    }
+
+    /** Runs the main looper until the condition holds; Glide, Rx and the data refresh work on other threads. */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void galleryShowsTheSettingsLists() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        TestDevice.setUp();
+    static WallpaperMainActivity startGallery() throws InterruptedException {
         WallpaperMainActivity main = Robolectric.buildActivity(WallpaperMainActivity.class).setup().get();
         WallpaperItemFragment hot = (WallpaperItemFragment) main.fragments.get(0);
-        for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10); }
-        System.out.println("DBG adapter=" + hot.adapter + " list=" + hot.wallList.size() + " all=" + org.litepal.LitePal.findAll(WallData.class).size() + " flags " + hot.flagC + hot.flagD + " added " + hot.isAdded());
         await(() -> hot.adapter != null && hot.adapter.getItemCount() == 12);
-        System.out.println("tabs " + main.recyclerview_tab.getAdapter().getItemCount());
-        for (WallData d : hot.adapter.items) System.out.println(d.getClasses() + " " + d.getName() + " " + d.isVip() + " " + d.getUrl());
+        return main;
+    }
+
+    /** Taps the category tab and waits until its page shows its list. */
+    static WallpaperItemFragment openTab(WallpaperMainActivity main, int index) throws InterruptedException {
+        main.recyclerview_tab.findViewHolderForAdapterPosition(index).itemView.performClick();
+        WallpaperItemFragment page = (WallpaperItemFragment) main.fragments.get(index);
+        await(() -> page.adapter != null && page.adapter.getItemCount() > 0);
+        return page;
+    }
+
+    static List<String> names(List<WallData> list) {
+        List<String> names = new ArrayList<>();
+        for (WallData data : list) {
+            names.add(data.getName());
+        }
+        return names;
+    }
+
+    static WallImageAdapter.ViewHolder item(WallpaperItemFragment page, String name) {
+        int position = names(page.adapter.items).indexOf(name);
+        page.image_recyclerview.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        page.image_recyclerview.layout(0, 0, 1080, 20000);
+        return (WallImageAdapter.ViewHolder) page.image_recyclerview.findViewHolderForAdapterPosition(position);
+    }
+
+    static void tap(View view) {
+        // Past the 500 ms double-tap guard of the previous tap.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        TestDevice.idle();
+    }
+
+    static View layerView(Activity activity, int id) {
+        return activity.findViewById(android.R.id.content).findViewById(id);
+    }
+
+    /** Taps a free wallpaper of the 热门 page and opens the preview it starts. */
+    static WallPaperActivity openPreview() throws InterruptedException {
+        WallpaperMainActivity main = startGallery();
+        WallpaperItemFragment hot = (WallpaperItemFragment) main.fragments.get(0);
+        tap(item(hot, "mood_2").itemView);
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        assertEquals(WallPaperActivity.class.getName(), preview.getComponent().getClassName());
+        return Robolectric.buildActivity(WallPaperActivity.class, preview).setup().get();
+    }
+
+    /** Answers the storage dialog with "confirm" and the system's permission request with "allow". */
+    static void allowStorage(WallPaperActivity preview, int expectedRequestCode) {
+        tap(layerView(preview, R.id.btn_know));
+        ShadowActivity.PermissionsRequest request = shadowOf(preview).getLastRequestedPermission();
+        assertEquals(expectedRequestCode, request.requestCode);
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(request.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        preview.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+    }
+
+    @Test
+    public void galleryShowsTheSettingsListsWithTheHotListOrderedByClicks() throws Exception {
+        WallClickData clicked = new WallClickData();
+        clicked.setName("trend_1");
+        clicked.setClickTimes(5);
+        clicked.save();
+
+        WallpaperMainActivity main = startGallery();
+
+        assertEquals(5, main.recyclerview_tab.getAdapter().getItemCount());
+        assertEquals(4, ((ViewPager) main.banner.getChildAt(0)).getAdapter().getCount());
+        WallpaperItemFragment hot = (WallpaperItemFragment) main.fragments.get(0);
+        List<String> hotNames = names(hot.adapter.items);
+        assertTrue(hotNames.containsAll(Arrays.asList("women_1", "women_2", "women_3", "trend_1", "trend_2", "trend_3",
+                "mood_1", "mood_2", "mood_3", "draw_1", "draw_2", "draw_3")));
+        assertEquals("trend_1", hotNames.get(11));
+        assertEquals(View.INVISIBLE, main.tv_load.getVisibility());
+
+        WallpaperItemFragment trend = openTab(main, 2);
+        assertEquals(2, main.viewPager.getCurrentItem());
+        assertEquals(Arrays.asList("trend_1", "trend_2", "trend_3"), names(trend.adapter.items));
+        assertEquals(View.GONE, item(trend, "trend_1").iv_vip.getVisibility());
+        assertEquals(View.VISIBLE, item(trend, "trend_3").iv_vip.getVisibility());
+    }
+
+    @Test
+    public void lockedWallpaperOpensAfterTheRewardAdAndStaysOpenForFourHours() throws Exception {
+        WallpaperMainActivity main = startGallery();
+        WallpaperItemFragment women = openTab(main, 1);
+
+        tap(item(women, "women_3").itemView);
+        assertNotNull(layerView(main, R.id.tv_to_see));
+        tap(layerView(main, R.id.tv_not_see));
+        assertNull(layerView(main, R.id.tv_to_see));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        tap(item(women, "women_3").itemView);
+        tap(layerView(main, R.id.tv_to_see));
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(WallPaperActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(PreferenceUtil.getString("wallPaperUrl", "").endsWith("/wallpapers/women_3.png"));
+        assertEquals(1, LitePal.where("name = ?", "women_3").find(WallClickData.class).get(0).getClickTimes());
+        assertEquals(View.GONE, item(women, "women_3").iv_vip.getVisibility());
+
+        ShadowSystemClock.advanceBy(Duration.ofHours(3));
+        tap(item(women, "women_3").itemView);
+        assertNull(layerView(main, R.id.tv_to_see));
+        assertNotNull(shadowOf(main).getNextStartedActivity());
+
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        tap(item(women, "women_3").itemView);
+        assertNotNull(layerView(main, R.id.tv_to_see));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void settingAWallpaperHandsTheImageToTheSystemAndSharesIt() throws Exception {
+        WallPaperActivity preview = openPreview();
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(preview);
+
+        tap(preview.tv_set_wallpaper);
+        allowStorage(preview, 1);
+        await(() -> shadowOf(preview).peekNextStartedActivityForResult() != null);
+        assertNotNull(shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        ShadowActivity.IntentForResult result = shadowOf(preview).getNextStartedActivityForResult();
+        assertEquals(SaveActivity.class.getName(), result.intent.getComponent().getClassName());
+
+        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, result.intent).setup().get();
+        assertEquals("设置成功", save.tv_title.getText().toString());
+        assertTrue(new File(save.saveFileName).exists());
+        tap(save.findViewById(R.id.tv_more_share));
+        Intent chooser = shadowOf(save).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.belbelor.e8d.yzp5.fileprovider", stream.getAuthority());
+
+        tap(save.findViewById(R.id.iv_save));
+        assertTrue(save.isFinishing());
+        shadowOf(preview).receiveResult(result.intent, shadowOf(save).getResultCode(), null);
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void savingAWallpaperWritesItToTheAlbum() throws Exception {
+        WallPaperActivity preview = openPreview();
+
+        tap(preview.tv_save);
+        allowStorage(preview, 0);
+        await(() -> preview.saved);
+        assertTrue(new File(preview.savePath).length() > 0);
+    }
+
+    @Test
+    public void refusedStorageDialogAsksNoPermissionAndIsNotShownAgain() throws Exception {
+        WallPaperActivity preview = openPreview();
+
+        tap(preview.tv_save);
+        tap(layerView(preview, R.id.btn_not_now));
+        assertNull(layerView(preview, R.id.btn_not_now));
+        tap(preview.tv_save);
+        assertNull(layerView(preview, R.id.btn_not_now));
+        assertNull(shadowOf(preview).getLastRequestedPermission());
+        assertFalse(new File(preview.savePath).exists());
     }
 }

@@ -4,6 +4,7 @@
 package org.litepal.crud;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -19,14 +20,18 @@ import java.util.Set;
 
 public final class LitePalDb {
     private static SQLiteOpenHelper helper;
+    private static Context helperContext;
     private static final Set<Class<?>> tables = new HashSet<>();
 
     private LitePalDb() {
     }
 
     private static synchronized SQLiteDatabase open(Class<?> modelClass) {
-        if (helper == null) {
-            helper = new SQLiteOpenHelper(LitePalApplication.getContext(), "litepal.db", null, 1) {
+        // A new application (as every Robolectric test makes) gets its own database.
+        if (helper == null || helperContext != LitePalApplication.getContext()) {
+            helperContext = LitePalApplication.getContext();
+            tables.clear();
+            helper = new SQLiteOpenHelper(helperContext, "litepal.db", null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                 }

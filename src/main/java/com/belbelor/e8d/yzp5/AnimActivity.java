@@ -20,14 +20,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
-import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.belbelor.e8d.yzp5.base.BaseActivity;
 
 import app.reward.AnimRewardListener;
 import app.reward2.TaskDialogs;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * 加载页面

@@ -12,6 +12,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
@@ -114,8 +115,22 @@ public class HomeTabTest {
             task = main.findViewById(R.id.btn_get_pro);
             assertEquals("观看视频，完成最后一个任务", task.getText().toString());
             assertFalse(AppHelper.isVip());
+            List<View> shown = new ArrayList<>();
+            List<View> closed = new ArrayList<>();
+            ViewGroup layers = main.findViewById(android.R.id.content);
+            layers.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                @Override
+                public void onChildViewAdded(View parent, View child) {
+                    shown.add(child);
+                }
+
+                @Override
+                public void onChildViewRemoved(View parent, View child) {
+                    closed.add(child);
+                }
+            });
             task.performClick();
-            TestDevice.idle();
+            settle();
 
             assertTrue(AppHelper.isVip());
             assertTrue(PreferenceUtil.getLong("vip_time", 0) > 0);
@@ -123,13 +138,12 @@ public class HomeTabTest {
             assertEquals(View.GONE, home.tvEarlyAccess.getVisibility());
             assertEquals(View.GONE, home.ivBrush.getVisibility());
             assertEquals(View.GONE, home.flBannerAd.getVisibility());
-            assertNull(main.findViewById(R.id.btn_get_pro));
-            android.view.ViewGroup c = main.findViewById(android.R.id.content);
-            for (int k = 0; k < c.getChildCount(); k++) System.out.println("DBG child " + c.getChildAt(k) + " " + (c.getChildAt(k) instanceof android.view.ViewGroup ? ((android.view.ViewGroup) c.getChildAt(k)).getChildAt(0) : null));
-            assertNotNull(main.findViewById(R.id.clContent));
-            // the success view breaks up and its layer closes
+            // the success card showed, broke up, and its layer closed
+            assertEquals(1, shown.size());
+            assertNotNull(shown.get(0).findViewById(R.id.clContent));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            assertNull(main.findViewById(R.id.clRootView));
+            assertTrue(closed.contains(shown.get(0)));
+            assertEquals(1, layers.getChildCount());
         } finally {
             EventBus.getDefault().unregister(events);
         }

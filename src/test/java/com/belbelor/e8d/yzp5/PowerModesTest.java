@@ -6,13 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.PendingIntent;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -52,8 +54,11 @@ public class PowerModesTest {
         TestDevice.idle();
     }
 
-    private static void allowWriteSettings() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+    /** Writing system settings is an app-op the user allows on the system's settings screen. */
+    private static void denyWriteSettings() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ERRORED);
     }
 
     private static void becomeVip() {
@@ -91,7 +96,6 @@ public class PowerModesTest {
 
     @Test
     public void vipSavesPresetAndSuccessScreenAppliesIt() {
-        allowWriteSettings();
         becomeVip();
         CreateModeTwoActivity smart = openFromTips(R.id.lnSmartMode, CreateModeTwoActivity.class);
         assertEquals(smart.getString(R.string.smart_mode), smart.tv_mode.getText().toString());
@@ -114,7 +118,6 @@ public class PowerModesTest {
 
     @Test
     public void presetIsSavedOnlyAfterTheRewardAd() {
-        allowWriteSettings();
         CreateModeTwoActivity sleep = openFromTips(R.id.lnSleepMode, CreateModeTwoActivity.class);
         sleep.findViewById(R.id.rtl_save).performClick();
         assertEquals("1", SPUtils.getInstance().getString("powerMode"));
@@ -127,6 +130,7 @@ public class PowerModesTest {
 
     @Test
     public void withoutWritePermissionTheDialogLeadsToTheSettingsScreen() {
+        denyWriteSettings();
         CreateModeTwoActivity longMode = openFromTips(R.id.lnLongMode, CreateModeTwoActivity.class);
         longMode.findViewById(R.id.rtl_save).performClick();
         longMode.findViewById(R.id.tvOpenPermission).performClick();
@@ -144,7 +148,6 @@ public class PowerModesTest {
 
     @Test
     public void customModeIsSavedAsJsonByVipAndAfterTheRewardAd() {
-        allowWriteSettings();
         CreateModeActivity custom = openFromTips(R.id.lnCreateMode, CreateModeActivity.class);
         custom.findViewById(R.id.flSleepTime).performClick();
         RecyclerView list = custom.findViewById(R.id.rvContent);
@@ -185,7 +188,6 @@ public class PowerModesTest {
 
     @Test
     public void notificationButtonAppliesItsModeOrOpensItsScreenOnce() throws Exception {
-        allowWriteSettings();
         SPUtils.getInstance().put("openBar", true);
         MainActivity shown = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestDevice.idle();
@@ -209,14 +211,13 @@ public class PowerModesTest {
     private static PendingIntent button(String action, int requestCode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationBroadcast.class).setAction(action);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), requestCode, intent,
-                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_NO_CREATE);
         assertNotNull(pendingIntent);
         return pendingIntent;
     }
 
     @Test
     public void oneTapPowerSavingShowsTheTimeGained() throws Exception {
-        allowWriteSettings();
         becomeVip();
         Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS, 255);
         PowerProfileReader.readBatteryCapacity(RuntimeEnvironment.getApplication());

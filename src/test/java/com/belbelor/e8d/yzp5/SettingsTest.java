@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
+    private MainActivity main;
+    private Intent settingsIntent;
     private SettingActivity settings;
     private AboutActivity about;
 
@@ -46,12 +48,12 @@ public class SettingsTest {
     /** Opens the settings screen the way the home tab does: its settings icon, for result. */
     private void openSettings() {
         TestDevice.setUp();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestDevice.idle();
         main.homeFragment.getView().findViewById(R.id.ivSetting).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
-        settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+        settingsIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), settingsIntent.getComponent().getClassName());
+        settings = Robolectric.buildActivity(SettingActivity.class, settingsIntent).setup().get();
         TestDevice.idle();
     }
 
@@ -109,6 +111,17 @@ public class SettingsTest {
         settings.barSwitch.performClick();
         assertFalse(SPUtils.getInstance().getBoolean("openBar"));
         assertEquals(0, postedNotifications());
+    }
+
+    /** Only a purchase would answer RESULT_OK; leaving settings unlocks nothing on the home tab. */
+    @Test
+    public void leavingSettingsUnlocksNothingOnHomeTab() {
+        openSettings();
+        settings.findViewById(R.id.ivPageBack).performClick();
+        assertTrue(settings.isFinishing());
+        shadowOf(main).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), null);
+        TestDevice.idle();
+        assertEquals(View.VISIBLE, main.homeFragment.tvEarlyAccess.getVisibility());
     }
 
     @Test

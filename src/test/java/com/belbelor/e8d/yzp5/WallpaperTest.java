@@ -49,6 +49,7 @@ public class WallpaperTest {
 
     @Before
     public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestDevice.setUp();
         // The double-tap guard is static and the test clock starts again with every test.
         BaseActivity.lastClickTime = 0;
@@ -60,6 +61,7 @@ public class WallpaperTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
+        if (!condition.getAsBoolean()) new Throwable("DBG await failed").printStackTrace(System.out);
         assertTrue(condition.getAsBoolean());
     }
 

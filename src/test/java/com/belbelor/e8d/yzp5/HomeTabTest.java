@@ -178,6 +178,26 @@ public class HomeTabTest {
     }
 
     @Test
+    public void settingOpensSettingScreenAndBackShowsTopMenu() {
+        TestDevice.setUp();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestDevice.idle();
+        HomeFragment home = main.homeFragment;
+        home.getView().findViewById(R.id.ivSetting).performClick();
+        TestDevice.idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(SettingActivity.class, next).setup();
+
+        home.clTopMenu.setVisibility(View.GONE);
+        home.flNewsTitle.setVisibility(View.VISIBLE);
+        home.getView().findViewById(R.id.ivPageBack).performClick();
+        TestDevice.idle();
+        assertEquals(View.VISIBLE, home.clTopMenu.getVisibility());
+        assertEquals(View.GONE, home.flNewsTitle.getVisibility());
+    }
+
+    @Test
     public void vipIsTheFlagOrTwoHoursFromTheUnlockOrNoAds() {
         assertFalse(AppHelper.isVip());
         PreferenceUtil.put("vip_time", System.currentTimeMillis() - Duration.ofMinutes(119).toMillis());

@@ -27,6 +27,7 @@ import com.belbelor.e8d.yzp5.receiver.NotificationBroadcast;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,7 @@ public class PowerModesTest {
     @Before
     public void startMain() {
         TestDevice.setUp();
+        SPUtils.getInstance().clear();
         settings = RuntimeEnvironment.getApplication().getContentResolver();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestDevice.idle();
@@ -59,6 +61,12 @@ public class PowerModesTest {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ERRORED);
+    }
+
+    /** Runs what the last clicks posted; ButterKnife takes no click until its re-enabling ran. */
+    @After
+    public void settle() {
+        TestDevice.idle();
     }
 
     private static void becomeVip() {
@@ -190,6 +198,7 @@ public class PowerModesTest {
     public void notificationButtonAppliesItsModeOrOpensItsScreenOnce() throws Exception {
         SPUtils.getInstance().put("openBar", true);
         MainActivity shown = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shown.tabBar.getChildAt(1).performClick();
         TestDevice.idle();
         shadowOf(main).clearNextStartedActivities();
 

@@ -7,6 +7,9 @@ import android.content.Context;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Gives the Robolectric device what a phone has and the screens read: memory figures, and a
@@ -24,6 +27,9 @@ public final class TestDevice {
         memoryInfo.totalMem = 8 * GB;
         memoryInfo.availMem = 3 * GB;
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memoryInfo);
+        // ButterKnife blocks clicks until a posted task re-enables them; a test that ends right
+        // after a click drops that task with the looper, and later tests' clicks would do nothing.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     public static void idle() {

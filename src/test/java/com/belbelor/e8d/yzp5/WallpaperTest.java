@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
-import com.belbelor.e8d.yzp5.base.BaseActivity;
 import com.belbelor.e8d.yzp5.wallpaper.WallPaperActivity;
 import com.belbelor.e8d.yzp5.wallpaper.adapter.WallImageAdapter;
 import com.belbelor.e8d.yzp5.wallpaper.bean.WallClickData;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.time.Duration;
@@ -51,8 +49,6 @@ public class WallpaperTest {
     public void setUp() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         TestDevice.setUp();
-        // The double-tap guard is static and the test clock starts again with every test.
-        BaseActivity.lastClickTime = 0;
     }
 
     /** Runs the main looper until the condition holds; Glide, Rx and the data refresh work on other threads. */
@@ -63,6 +59,19 @@ public class WallpaperTest {
         }
         if (!condition.getAsBoolean()) new Throwable("DBG await failed").printStackTrace(System.out);
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Waits until the screen is started, passing over other starts (the permission request). */
+    static Intent awaitStarted(Activity activity, Class<?> screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     static WallpaperMainActivity startGallery() throws InterruptedException {
@@ -96,9 +105,9 @@ public class WallpaperTest {
         return (WallImageAdapter.ViewHolder) page.image_recyclerview.findViewHolderForAdapterPosition(position);
     }
 
-    static void tap(View view) {
-        // Past the 500 ms double-tap guard of the previous tap.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    static void tap(View view) throws InterruptedException {
+        // Past the 500 ms double-tap guard (BaseActivity.isDoubleClick reads the real clock).
+        Thread.sleep(510);
         view.performClick();
         TestDevice.idle();
     }
@@ -118,7 +127,7 @@ public class WallpaperTest {
     }
 
     /** Answers the storage dialog with "confirm" and the system's permission request with "allow". */
-    static void allowStorage(WallPaperActivity preview, int expectedRequestCode) {
+    static void allowStorage(WallPaperActivity preview, int expectedRequestCode) throws InterruptedException {
         tap(layerView(preview, R.id.btn_know));
         ShadowActivity.PermissionsRequest request = shadowOf(preview).getLastRequestedPermission();
         assertEquals(expectedRequestCode, request.requestCode);
@@ -173,12 +182,15 @@ public class WallpaperTest {
         assertEquals(1, LitePal.where("name = ?", "women_3").find(WallClickData.class).get(0).getClickTimes());
         assertEquals(View.GONE, item(women, "women_3").iv_vip.getVisibility());
 
-        ShadowSystemClock.advanceBy(Duration.ofHours(3));
+        // As if 3 h 59 min had passed since the unlock: it still opens at once.
+        WallData unlocked = women.wallList.get(names(women.wallList).indexOf("women_3"));
+        unlocked.setTime(System.currentTimeMillis() - Duration.ofHours(4).minusMinutes(1).toMillis());
         tap(item(women, "women_3").itemView);
         assertNull(layerView(main, R.id.tv_to_see));
         assertNotNull(shadowOf(main).getNextStartedActivity());
 
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        // After 4 h the reward ad is asked for again.
+        unlocked.setTime(System.currentTimeMillis() - Duration.ofHours(4).plusMinutes(1).toMillis());
         tap(item(women, "women_3").itemView);
         assertNotNull(layerView(main, R.id.tv_to_see));
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -191,12 +203,10 @@ public class WallpaperTest {
 
         tap(preview.tv_set_wallpaper);
         allowStorage(preview, 1);
-        await(() -> shadowOf(preview).peekNextStartedActivityForResult() != null);
+        Intent saved = awaitStarted(preview, SaveActivity.class);
         assertNotNull(shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        ShadowActivity.IntentForResult result = shadowOf(preview).getNextStartedActivityForResult();
-        assertEquals(SaveActivity.class.getName(), result.intent.getComponent().getClassName());
 
-        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, result.intent).setup().get();
+        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, saved).setup().get();
         assertEquals("设置成功", save.tv_title.getText().toString());
         assertTrue(new File(save.saveFileName).exists());
         tap(save.findViewById(R.id.tv_more_share));
@@ -207,7 +217,7 @@ public class WallpaperTest {
 
         tap(save.findViewById(R.id.iv_save));
         assertTrue(save.isFinishing());
-        shadowOf(preview).receiveResult(result.intent, shadowOf(save).getResultCode(), null);
+        shadowOf(preview).receiveResult(saved, shadowOf(save).getResultCode(), null);
         assertTrue(preview.isFinishing());
     }
 

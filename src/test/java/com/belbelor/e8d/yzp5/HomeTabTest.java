@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,12 @@ import app.reward2.PowerProfileReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
+
+    @Before
+    public void freshPreferences() {
+        // blankj's SPUtils keeps the preferences it opened in an earlier test of this JVM
+        SPUtils.getInstance().clear();
+    }
 
     @Test
     public void dashboardFollowsChargingAndDischargingBattery() {
@@ -74,6 +81,7 @@ public class HomeTabTest {
             battery(40, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
             assertEquals("40%", home.tvBatteryPercent.getText().toString());
             assertEquals(40, home.progressBar.getProgress());
+            assertEquals(R.drawable.shape_charging_yellow_progress, shadowOf(home.progressBar.getProgressDrawable()).getCreatedFromResId());
             assertEquals(View.VISIBLE, home.ivCharging.getVisibility());
             assertTrue(home.chargingProgressBar.getProgress() >= 40);
             assertEquals("充满还需1小时12分钟", home.tvBatteryTime.getText().toString());
@@ -84,6 +92,7 @@ public class HomeTabTest {
             // 750 mAh left at 100 + 300 / 3 an hour (full brightness): 3 h 45 min
             battery(25, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
             assertEquals("25%", home.tvBatteryPercent.getText().toString());
+            assertEquals(R.drawable.shape_charging_orange_progress, shadowOf(home.progressBar.getProgressDrawable()).getCreatedFromResId());
             assertEquals(View.GONE, home.ivCharging.getVisibility());
             assertEquals(0, home.chargingProgressBar.getProgress());
             assertEquals("可用3小时45分钟", home.tvBatteryTime.getText().toString());
@@ -202,6 +211,13 @@ public class HomeTabTest {
         assertFalse(AppHelper.isVip());
         PreferenceUtil.put("vip_time", System.currentTimeMillis() - Duration.ofMinutes(119).toMillis());
         assertTrue(AppHelper.isVip());
+        // a VIP gets no offer and no way to it
+        TestDevice.setUp();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestDevice.idle();
+        assertNull(main.findViewById(R.id.rtl_remove_ad));
+        assertEquals(View.GONE, main.homeFragment.tvEarlyAccess.getVisibility());
+
         PreferenceUtil.put("vip_time", System.currentTimeMillis() - Duration.ofMinutes(121).toMillis());
         assertFalse(AppHelper.isVip());
         PreferenceUtil.put("vip_time", System.currentTimeMillis() + Duration.ofMinutes(1).toMillis());

@@ -158,6 +158,7 @@ public class PowerModesTest {
     public void customModeIsSavedAsJsonByVipAndAfterTheRewardAd() {
         CreateModeActivity custom = openFromTips(R.id.lnCreateMode, CreateModeActivity.class);
         custom.findViewById(R.id.flSleepTime).performClick();
+        TestDevice.idle();
         RecyclerView list = custom.findViewById(R.id.rvContent);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -189,6 +190,7 @@ public class PowerModesTest {
         again.findViewById(R.id.rtl_save).performClick();
         assertEquals(0, new Gson().fromJson(SPUtils.getInstance().getString("createMode"), PowerMode.class).touchVibrate);
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        next.tabBar.getChildAt(1).performClick();
         TestDevice.idle();
         assertEquals(R.mipmap.ic_selected,
                 shadowOf(next.powerSavingTipsFragment.ivCreateMode.getDrawable()).getCreatedFromResId());
@@ -248,8 +250,9 @@ public class PowerModesTest {
         assertEquals(15000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
         assertEquals(0, setting(Settings.System.ACCELEROMETER_ROTATION));
         assertEquals("3", SPUtils.getInstance().getString("powerMode"));
+        // 1500 mAh left: 7 h 30 min at full brightness before, 11 h 33 min at 76 of 255 after
         battery(50);
-        assertEquals("", save.tvIncreaseTime.getText().toString());
+        assertEquals("可延长使用4小时3分钟", save.tvIncreaseTime.getText().toString());
     }
 
     private static void battery(int level) {

@@ -15,7 +15,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -47,7 +46,6 @@ public class WallpaperTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestDevice.setUp();
     }
 
@@ -57,7 +55,6 @@ public class WallpaperTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
-        if (!condition.getAsBoolean()) new Throwable("DBG await failed").printStackTrace(System.out);
         assertTrue(condition.getAsBoolean());
     }
 
@@ -99,6 +96,7 @@ public class WallpaperTest {
 
     static WallImageAdapter.ViewHolder item(WallpaperItemFragment page, String name) {
         int position = names(page.adapter.items).indexOf(name);
+        // Laid out tall enough that every wallpaper of the page has its view.
         page.image_recyclerview.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         page.image_recyclerview.layout(0, 0, 1080, 20000);
@@ -205,6 +203,7 @@ public class WallpaperTest {
         allowStorage(preview, 1);
         Intent saved = awaitStarted(preview, SaveActivity.class);
         assertNotNull(shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(100, preview.barPercentView.percentage);
 
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class, saved).setup().get();
         assertEquals("设置成功", save.tv_title.getText().toString());

@@ -691,7 +691,6 @@ public class TaskDialogs {
                 } else {
                     if (getLoadingTimer() != null) {
                         getLoadingTimer().cancel();
-                        setLoadingTimer(null);
                     }
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 
 import app.reward2.PowerProfileReader;
@@ -44,6 +47,7 @@ import app.reward2.PowerProfileReader;
 @RunWith(RobolectricTestRunner.class)
 public class PowerModesTest {
 
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
     private ContentResolver settings;
 
@@ -52,8 +56,19 @@ public class PowerModesTest {
         TestDevice.setUp();
         SPUtils.getInstance().clear();
         settings = RuntimeEnvironment.getApplication().getContentResolver();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
         TestDevice.idle();
+    }
+
+    /** Back on the main screen from the screens a test opened. */
+    private void returnToMain() {
+        mainScreen.pause().resume();
+        TestDevice.idle();
+    }
+
+    private static int iconOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** Writing system settings is an app-op the user allows on the system's settings screen. */
@@ -122,6 +137,9 @@ public class PowerModesTest {
         assertEquals(30000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
         assertEquals(0, setting(Settings.System.SOUND_EFFECTS_ENABLED));
         assertEquals(0, setting(Settings.System.HAPTIC_FEEDBACK_ENABLED));
+        returnToMain();
+        assertEquals(R.mipmap.ic_selected, iconOf(main.powerSavingTipsFragment.ivSmartMode));
+        assertEquals(R.mipmap.ic_not_select, iconOf(main.powerSavingTipsFragment.ivResetMode));
     }
 
     @Test
@@ -182,18 +200,16 @@ public class PowerModesTest {
         assertEquals(60000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
         assertEquals(1, setting(Settings.System.HAPTIC_FEEDBACK_ENABLED));
 
-        // a VIP saves at once; the tab then marks the custom row
+        // a VIP saves at once; back on the tab the custom row is marked
         becomeVip();
         CreateModeActivity again = Robolectric.buildActivity(CreateModeActivity.class).setup().get();
         assertEquals("1分钟", again.tvSleepTime.getText().toString());
         again.vibrateSwitch.performClick();
         again.findViewById(R.id.rtl_save).performClick();
         assertEquals(0, new Gson().fromJson(SPUtils.getInstance().getString("createMode"), PowerMode.class).touchVibrate);
-        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
-        next.tabBar.getChildAt(1).performClick();
-        TestDevice.idle();
-        assertEquals(R.mipmap.ic_selected,
-                shadowOf(next.powerSavingTipsFragment.ivCreateMode.getDrawable()).getCreatedFromResId());
+        returnToMain();
+        assertEquals(R.mipmap.ic_selected, iconOf(main.powerSavingTipsFragment.ivCreateMode));
+        assertEquals(R.mipmap.ic_not_select, iconOf(main.powerSavingTipsFragment.ivResetMode));
     }
 
     @Test
@@ -208,8 +224,7 @@ public class PowerModesTest {
         TestDevice.idle();
         assertEquals("4", SPUtils.getInstance().getString("powerMode"));
         assertEquals(12, setting(Settings.System.SCREEN_BRIGHTNESS));
-        assertEquals(R.mipmap.ic_selected,
-                shadowOf(shown.powerSavingTipsFragment.ivSleepMode.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_selected, iconOf(shown.powerSavingTipsFragment.ivSleepMode));
 
         button("notify_create", 0).send();
         TestDevice.idle();
@@ -222,7 +237,7 @@ public class PowerModesTest {
     private static PendingIntent button(String action, int requestCode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationBroadcast.class).setAction(action);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), requestCode, intent,
-                PendingIntent.FLAG_NO_CREATE);
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         assertNotNull(pendingIntent);
         return pendingIntent;
     }
@@ -231,28 +246,36 @@ public class PowerModesTest {
     public void oneTapPowerSavingShowsTheTimeGained() throws Exception {
         becomeVip();
         Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS, 255);
+        // Robolectric's power profile has a capacity but no screen power: give the phone one.
         PowerProfileReader.readBatteryCapacity(RuntimeEnvironment.getApplication());
         Map<String, Double> profile = ReflectionHelpers.getStaticField(com.android.internal.os.PowerProfile.class, "sPowerItemMap");
+        Map<String, Double> saved = new HashMap<>(profile);
         profile.put("battery.capacity", 3000.0);
         profile.put("screen.on", 100.0);
         profile.put("screen.full", 300.0);
-        battery(50);
-        main.homeFragment.getView().findViewById(R.id.tvFastPowerSaving).performClick();
-        Intent intent = nextStarted(main, PowerSaveActivity.class);
+        try {
+            battery(50);
+            main.homeFragment.getView().findViewById(R.id.tvFastPowerSaving).performClick();
+            Intent intent = nextStarted(main, PowerSaveActivity.class);
 
-        PowerSaveActivity save = Robolectric.buildActivity(PowerSaveActivity.class, intent).setup().get();
-        for (int i = 0; i < 300 && save.clResult.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            TestDevice.idle();
+            // the steps run on a worker thread, 20 ms apart, and post to the main looper
+            PowerSaveActivity save = Robolectric.buildActivity(PowerSaveActivity.class, intent).setup().get();
+            for (int i = 0; i < 300 && save.clResult.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(50);
+                TestDevice.idle();
+            }
+            assertEquals(View.VISIBLE, save.clResult.getVisibility());
+            assertEquals(76, setting(Settings.System.SCREEN_BRIGHTNESS));
+            assertEquals(15000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
+            assertEquals(0, setting(Settings.System.ACCELEROMETER_ROTATION));
+            assertEquals("3", SPUtils.getInstance().getString("powerMode"));
+            // 1500 mAh left: 7 h 30 min at full brightness before, 11 h 33 min at 76 of 255 after
+            battery(50);
+            assertEquals("可延长使用4小时3分钟", save.tvIncreaseTime.getText().toString());
+        } finally {
+            profile.clear();
+            profile.putAll(saved);
         }
-        assertEquals(View.VISIBLE, save.clResult.getVisibility());
-        assertEquals(76, setting(Settings.System.SCREEN_BRIGHTNESS));
-        assertEquals(15000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
-        assertEquals(0, setting(Settings.System.ACCELEROMETER_ROTATION));
-        assertEquals("3", SPUtils.getInstance().getString("powerMode"));
-        // 1500 mAh left: 7 h 30 min at full brightness before, 11 h 33 min at 76 of 255 after
-        battery(50);
-        assertEquals("可延长使用4小时3分钟", save.tvIncreaseTime.getText().toString());
     }
 
     private static void battery(int level) {

@@ -837,7 +837,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         }
         Intent resultIntent = new Intent(this, MainActivity.class);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, 0);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE);
 
         RemoteViews mRemoteViews = buildNotificationViews();
         String mChannelID = "1";
@@ -909,40 +909,41 @@ public abstract class BaseActivity extends BFYBaseActivity {
         }
 
         // Each button gets its own action and request code, so the PendingIntents stay distinct.
-        // FLAG_UPDATE_CURRENT reuses a matching PendingIntent and replaces its extras.
+        // FLAG_UPDATE_CURRENT reuses a matching PendingIntent and replaces its extras. Apps that
+        // target Android 12 or later must say whether a PendingIntent is mutable: these are not.
         Intent intentPowerSave = new Intent(this, NotificationBroadcast.class);
         intentPowerSave.setAction("notify_power_save");
-        PendingIntent pendingIntentPowerSave = PendingIntent.getBroadcast(this, 5, intentPowerSave, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentPowerSave = PendingIntent.getBroadcast(this, 5, intentPowerSave, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.tvPowSave, pendingIntentPowerSave);
 
         // 创建单独一个模式
         Intent intentCreate = new Intent(this, NotificationBroadcast.class);
         intentCreate.setAction("notify_create");
-        PendingIntent pendingIntentCreate = PendingIntent.getBroadcast(this, 0, intentCreate, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentCreate = PendingIntent.getBroadcast(this, 0, intentCreate, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.ivCreateMode, pendingIntentCreate);
 
         // 智能模式
         Intent intentSmart = new Intent(this, NotificationBroadcast.class);
         intentSmart.setAction("notify_smart");
-        PendingIntent pendingIntentSmart = PendingIntent.getBroadcast(this, 2, intentSmart, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentSmart = PendingIntent.getBroadcast(this, 2, intentSmart, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.ivSmartMode, pendingIntentSmart);
 
         // 延长模式
         Intent intentLong = new Intent(this, NotificationBroadcast.class);
         intentLong.setAction("notify_long");
-        PendingIntent pendingIntentLong = PendingIntent.getBroadcast(this, 3, intentLong, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentLong = PendingIntent.getBroadcast(this, 3, intentLong, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.ivLongMode, pendingIntentLong);
 
         // 睡眠模式
         Intent intentSleep = new Intent(this, NotificationBroadcast.class);
         intentSleep.setAction("notify_sleep");
-        PendingIntent pendingIntentSleep = PendingIntent.getBroadcast(this, 4, intentSleep, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentSleep = PendingIntent.getBroadcast(this, 4, intentSleep, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.ivSleepMode, pendingIntentSleep);
 
         // 重置模式
         Intent intentReset = new Intent(this, NotificationBroadcast.class);
         intentReset.setAction("notify_reset");
-        PendingIntent pendingIntentReset = PendingIntent.getBroadcast(this, 1, intentReset, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentReset = PendingIntent.getBroadcast(this, 1, intentReset, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.ivResetMode, pendingIntentReset);
         return remoteViews;
     }

@@ -13,7 +13,6 @@ import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,25 +30,19 @@ import cn.jiguang.analytics.android.api.CountEvent;
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 
 import com.bafenyi.zh.bafenyilib.base.BFYBaseFragment;
-import com.belbelor.e8d.yzp5.CreateModeActivity;
 import com.belbelor.e8d.yzp5.MainActivity;
-import com.belbelor.e8d.yzp5.PowerSaveActivity;
 import com.belbelor.e8d.yzp5.R;
 import com.belbelor.e8d.yzp5.app.MyApplication;
 import com.belbelor.e8d.yzp5.bean.ChargedRealm;
-import com.belbelor.e8d.yzp5.bean.UpdateMainEvent;
 import com.belbelor.e8d.yzp5.receiver.NotificationBroadcast;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
 import app.reward.presenter.BasePresenter;
 
-import app.reward2.AppHelper;
 import com.belbelor.e8d.yzp5.util.AppResources;
-import app.reward2.DeviceInfo;
 import app.reward2.IntHolder;
 
 import io.realm.Realm;
@@ -151,42 +144,43 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
         intentPowerSave.setAction("notify_power_save");
         // Each button gets its own action and request code, 0 to 5, so the six PendingIntents stay
         // distinct. FLAG_UPDATE_CURRENT refreshes an existing one instead of creating a duplicate.
+        // Apps that target Android 12 or later must say whether it is mutable: these are not.
         PendingIntent pendingIntentPowerSave =
-                PendingIntent.getBroadcast(requireActivity(), 5, intentPowerSave, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getBroadcast(requireActivity(), 5, intentPowerSave, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.tvPowSave, pendingIntentPowerSave);
 
 
         Intent intentCreate = new Intent(requireActivity(), NotificationBroadcast.class);
         intentCreate.setAction("notify_create");
         PendingIntent pendingIntentCreate =
-                PendingIntent.getBroadcast(requireActivity(), 0, intentCreate, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getBroadcast(requireActivity(), 0, intentCreate, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.ivCreateMode, pendingIntentCreate);
 
 
         Intent intentSmart = new Intent(requireActivity(), NotificationBroadcast.class);
         intentSmart.setAction("notify_smart");
         PendingIntent pendingIntentSmart =
-                PendingIntent.getBroadcast(requireActivity(), 2, intentSmart, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getBroadcast(requireActivity(), 2, intentSmart, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.ivSmartMode, pendingIntentSmart);
 
 
         Intent intentLong = new Intent(requireActivity(), NotificationBroadcast.class);
         intentLong.setAction("notify_long");
         PendingIntent pendingIntentLong =
-                PendingIntent.getBroadcast(requireActivity(), 3, intentLong, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getBroadcast(requireActivity(), 3, intentLong, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.ivLongMode, pendingIntentLong);
 
 
         Intent intentSleep = new Intent(requireActivity(), NotificationBroadcast.class);
         intentSleep.setAction("notify_sleep");
         PendingIntent pendingIntentSleep =
-                PendingIntent.getBroadcast(requireActivity(), 4, intentSleep, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getBroadcast(requireActivity(), 4, intentSleep, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.ivSleepMode, pendingIntentSleep);
 
         Intent intentReset = new Intent(requireActivity(), NotificationBroadcast.class);
         intentReset.setAction("notify_reset");
         PendingIntent pendingIntentReset =
-                PendingIntent.getBroadcast(requireActivity(), 1, intentReset, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getBroadcast(requireActivity(), 1, intentReset, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.ivResetMode, pendingIntentReset);
 
         return remoteViews;
@@ -242,7 +236,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
 
         Intent launchIntent = new Intent(requireActivity(), MainActivity.class);
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingLaunchIntent = PendingIntent.getActivity(requireActivity(), 0, launchIntent, 0);
+        PendingIntent pendingLaunchIntent = PendingIntent.getActivity(requireActivity(), 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
         RemoteViews remoteViews = buildNotifyViews();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(requireActivity(), "1");
         builder.setAutoCancel(false)

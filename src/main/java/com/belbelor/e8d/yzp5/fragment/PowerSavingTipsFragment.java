@@ -120,40 +120,6 @@ public class PowerSavingTipsFragment extends BaseFragment {
         powerMode = DeviceInfo.getScreenBrightness(requireActivity());
         appPrefs = SPUtils.getInstance();
 
-        // Restores the selection from the "powerMode" string preference: "0" marks the custom row,
-        // "1" the reset row. An empty or unknown value leaves the icons as laid out and keeps
-        // selectedMode at 1.
-        switch (appPrefs.getString("powerMode", "")) {
-            case "0":
-                resetModeIcons();
-                ivCreateMode.setImageResource(R.mipmap.ic_selected);
-                selectedMode = 0;
-                break;
-            case "1":
-                resetModeIcons();
-                ivResetMode.setImageResource(R.mipmap.ic_selected);
-                selectedMode = 1;
-                break;
-            case "2":
-                // smart
-                resetModeIcons();
-                ivSmartMode.setImageResource(R.mipmap.ic_selected);
-                selectedMode = 2;
-                break;
-            case "3":
-                // long
-                resetModeIcons();
-                ivLongMode.setImageResource(R.mipmap.ic_selected);
-                selectedMode = 3;
-                break;
-            case "4":
-                // sleep
-                resetModeIcons();
-                ivSleepMode.setImageResource(R.mipmap.ic_selected);
-                selectedMode = 4;
-                break;
-        }
-
         // Message value 1 reapplies the mode stored under the int "mode" preference. Value 2 hides
         // the red dot, and any other value is ignored. The isAdded check covers only value 1,
         // where requireActivity would throw on a detached fragment.
@@ -249,6 +215,40 @@ public class PowerSavingTipsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+
+        // Restores the selection from the "powerMode" string preference, here so that a mode saved
+        // on another screen shows on return: "0" marks the custom row, "1" the reset row. An empty
+        // or unknown value leaves the icons as they are and keeps selectedMode.
+        switch (appPrefs.getString("powerMode", "")) {
+            case "0":
+                resetModeIcons();
+                ivCreateMode.setImageResource(R.mipmap.ic_selected);
+                selectedMode = 0;
+                break;
+            case "1":
+                resetModeIcons();
+                ivResetMode.setImageResource(R.mipmap.ic_selected);
+                selectedMode = 1;
+                break;
+            case "2":
+                // smart
+                resetModeIcons();
+                ivSmartMode.setImageResource(R.mipmap.ic_selected);
+                selectedMode = 2;
+                break;
+            case "3":
+                // long
+                resetModeIcons();
+                ivLongMode.setImageResource(R.mipmap.ic_selected);
+                selectedMode = 3;
+                break;
+            case "4":
+                // sleep
+                resetModeIcons();
+                ivSleepMode.setImageResource(R.mipmap.ic_selected);
+                selectedMode = 4;
+                break;
+        }
 
         // Runs on every resume, not only at creation, so both indicators are re-evaluated after
         // returning from another screen.

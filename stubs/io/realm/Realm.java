@@ -36,7 +36,7 @@ public class Realm {
 
     public static synchronized Realm getDefaultInstance() {
         if (appContext == null) {
-            throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
+            throw new IllegalStateException("Realm is not set up yet: Realm.init(Context) has to run first.");
         }
         if (defaultInstance == null) {
             defaultInstance = new Realm(appContext.getSharedPreferences("default.realm", Context.MODE_PRIVATE));
@@ -54,7 +54,7 @@ public class Realm {
 
     public <E extends RealmObject> E createObject(Class<E> clazz) {
         if (!inTransaction) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
+            throw new IllegalStateException("createObject needs an open transaction: call beginTransaction first.");
         }
         try {
             E object = clazz.newInstance();

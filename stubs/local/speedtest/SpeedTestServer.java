@@ -1,3 +1,7 @@
+// Stand-in for the speed test's server, on this machine's loopback: GET /ping answers "pong",
+// GET /download sends 8 MiB, and a POST to any other path reads the body and answers with the
+// byte count. Point the app at it with the system property speedtest.server=http://127.0.0.1:PORT.
+// Run: java -cp target/classes local.speedtest.SpeedTestServer [port]
 package local.speedtest;
 
 import com.sun.net.httpserver.HttpServer;
@@ -8,16 +12,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
-/**
- * Stand-in for the speed test's server, on this machine's loopback: GET /ping answers "pong",
- * GET /download sends DOWNLOAD_BYTES, and a POST to any other path reads the body and answers with
- * the byte count. Point the app at it with the system property speedtest.server=http://127.0.0.1:PORT.
- * Run: java -cp target/classes local.speedtest.SpeedTestServer [port]
- */
 public class SpeedTestServer {
-    public static final int DOWNLOAD_BYTES = 8 * 1024 * 1024;
+    private static final int DOWNLOAD_BYTES = 8 * 1024 * 1024;
 
-    public final HttpServer server;
+    private final HttpServer server;
 
     public SpeedTestServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

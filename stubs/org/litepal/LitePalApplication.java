@@ -6,13 +6,13 @@ import android.app.Application;
 import android.content.Context;
 
 public class LitePalApplication extends Application {
-    private static Context sContext;
+    private static Context app;
 
     public LitePalApplication() {
-        sContext = this;
+        app = this;
     }
 
     public static Context getContext() {
-        return sContext;
+        return app;
     }
 }

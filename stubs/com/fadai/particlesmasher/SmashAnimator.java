@@ -1,6 +1,6 @@
 // Stand-in for ParticleSmasher's com.fadai.particlesmasher.SmashAnimator: instead of particles it
-// fades the view out while growing it (STYLE_EXPLOSION) or dropping it (STYLE_DROP), leaves it
-// invisible, and tells its listeners at start and end.
+// fades the view out, dropping it for STYLE_DROP, leaves it invisible, and tells its listeners at
+// start and end.
 package com.fadai.particlesmasher;
 
 import android.animation.Animator;
@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SmashAnimator {
-    public static final int STYLE_EXPLOSION = 1;
     public static final int STYLE_DROP = 2;
 
     public abstract static class OnAnimatorListener {
@@ -25,7 +24,7 @@ public class SmashAnimator {
 
     private final View view;
     private final List<OnAnimatorListener> listeners = new ArrayList<>();
-    private int style = STYLE_EXPLOSION;
+    private int style;
 
     SmashAnimator(View view) {
         this.view = view;
@@ -45,8 +44,6 @@ public class SmashAnimator {
         ViewPropertyAnimator animator = view.animate().alpha(0f).setDuration(800);
         if (style == STYLE_DROP) {
             animator.translationY(view.getHeight());
-        } else {
-            animator.scaleX(1.5f).scaleY(1.5f);
         }
         animator.setListener(new AnimatorListenerAdapter() {
             @Override
@@ -60,8 +57,6 @@ public class SmashAnimator {
             public void onAnimationEnd(Animator animation) {
                 view.setVisibility(View.INVISIBLE);
                 view.setAlpha(1f);
-                view.setScaleX(1f);
-                view.setScaleY(1f);
                 view.setTranslationY(0f);
                 for (OnAnimatorListener listener : listeners) {
                     listener.onAnimatorEnd();

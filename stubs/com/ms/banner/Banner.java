@@ -1,12 +1,9 @@
 // Stand-in for Banner's com.ms.banner.Banner: a ViewPager whose pages come from a holder
 // creator, turning to the next page every few seconds (back to the first after the last), with
-// an optional page transformer and an optional row of dots.
+// an optional page transformer and no page indicator.
 package com.ms.banner;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,16 +21,13 @@ import java.util.List;
 
 public class Banner extends FrameLayout {
     public static final int NOT_INDICATOR = 0;
-    public static final int CIRCLE_INDICATOR = 1;
 
     private static final long DELAY = 3000;
 
     private final ViewPager viewPager;
-    private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private List<?> pages = new ArrayList<>();
     private HolderCreator creator;
     private int currentPage;
-    private int style = NOT_INDICATOR;
 
     private final Runnable turn = new Runnable() {
         @Override
@@ -55,13 +49,6 @@ public class Banner extends FrameLayout {
         viewPager = new ViewPager(context);
         viewPager.setId(View.generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        setWillNotDraw(false);
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                invalidate();
-            }
-        });
     }
 
     public Banner setPages(List<?> pages, HolderCreator creator) {
@@ -89,8 +76,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** Only NOT_INDICATOR is used, and no indicator is drawn. */
     public Banner setBannerStyle(int style) {
-        this.style = style;
         return this;
     }
 
@@ -100,7 +87,6 @@ public class Banner extends FrameLayout {
         viewPager.setAdapter(new BannerAdapter(pages, creator));
         viewPager.setCurrentItem(currentPage, false);
         postDelayed(turn, DELAY);
-        invalidate();
         return this;
     }
 
@@ -108,23 +94,6 @@ public class Banner extends FrameLayout {
     protected void onDetachedFromWindow() {
         removeCallbacks(turn);
         super.onDetachedFromWindow();
-    }
-
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-        int count = pages.size();
-        if (style != CIRCLE_INDICATOR || count < 2) {
-            return;
-        }
-        float radius = 3 * getResources().getDisplayMetrics().density;
-        float gap = 4 * radius;
-        float x = (getWidth() - gap * (count - 1)) / 2f;
-        float y = getHeight() - 4 * radius;
-        for (int i = 0; i < count; i++) {
-            dotPaint.setColor(i == viewPager.getCurrentItem() ? Color.WHITE : Color.parseColor("#80FFFFFF"));
-            canvas.drawCircle(x + i * gap, y, radius, dotPaint);
-        }
     }
 
     private static class BannerAdapter extends PagerAdapter {

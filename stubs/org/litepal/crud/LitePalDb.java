@@ -1,5 +1,5 @@
 // Part of the LitePal stand-in (not a LitePal class): one SQLite database, one table per class
-// named after it, one column per field (int, long, float, double, boolean, String) plus the row
+// named after it, one column per field (int, long, boolean, String) plus the row
 // id. Values always go in as parameters.
 package org.litepal.crud;
 
@@ -47,9 +47,7 @@ public final class LitePalDb {
                     .append(modelClass.getSimpleName()).append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field field : columns(modelClass)) {
                 Class<?> type = field.getType();
-                String sqlType = type == String.class ? "TEXT"
-                        : (type == float.class || type == double.class) ? "REAL" : "INTEGER";
-                sql.append(", ").append(field.getName()).append(' ').append(sqlType);
+                sql.append(", ").append(field.getName()).append(type == String.class ? " TEXT" : " INTEGER");
             }
             db.execSQL(sql.append(')').toString());
         }
@@ -64,7 +62,7 @@ public final class LitePalDb {
                 int mod = field.getModifiers();
                 Class<?> type = field.getType();
                 boolean supported = type == String.class || type == int.class || type == long.class
-                        || type == float.class || type == double.class || type == boolean.class;
+                        || type == boolean.class;
                 if (supported && !Modifier.isStatic(mod) && !Modifier.isTransient(mod)
                         && !field.isSynthetic() && !field.getName().equalsIgnoreCase("id")) {
                     field.setAccessible(true);
@@ -87,11 +85,9 @@ public final class LitePalDb {
                     if (type == String.class) field.set(item, cursor.getString(i));
                     else if (type == int.class) field.setInt(item, cursor.getInt(i));
                     else if (type == long.class) field.setLong(item, cursor.getLong(i));
-                    else if (type == float.class) field.setFloat(item, cursor.getFloat(i));
-                    else if (type == double.class) field.setDouble(item, cursor.getDouble(i));
                     else field.setBoolean(item, cursor.getInt(i) != 0);
                 }
-                ((LitePalSupport) item).baseObjId = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
+                ((LitePalSupport) item).rowId = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
                 result.add(item);
             }
         } catch (ReflectiveOperationException e) {
@@ -115,8 +111,6 @@ public final class LitePalDb {
                 if (value == null) values.putNull(field.getName());
                 else if (value instanceof String) values.put(field.getName(), (String) value);
                 else if (value instanceof Boolean) values.put(field.getName(), (Boolean) value ? 1 : 0);
-                else if (value instanceof Float) values.put(field.getName(), (Float) value);
-                else if (value instanceof Double) values.put(field.getName(), (Double) value);
                 else values.put(field.getName(), ((Number) value).longValue());
             }
         } catch (IllegalAccessException e) {

@@ -3,10 +3,10 @@
 package org.litepal.crud;
 
 public class LitePalSupport {
-    long baseObjId;
+    long rowId;
 
     public boolean save() {
-        baseObjId = LitePalDb.save(this, baseObjId);
-        return baseObjId > 0;
+        rowId = LitePalDb.save(this, rowId);
+        return rowId > 0;
     }
 }

@@ -8,9 +8,7 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 
 public class MdidSdkHelper {
 
-    public static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
-
     public static int InitSdk(Context context, boolean isLogOn, IIdentifierListener listener) {
-        return INIT_ERROR_DEVICE_NOSUPPORT;
+        return 1008612;
     }
 }

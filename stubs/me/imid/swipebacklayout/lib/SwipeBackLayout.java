@@ -1,6 +1,7 @@
 // Stand-in for SwipeBackLayout's me.imid.swipebacklayout.lib.SwipeBackLayout: wraps an
 // activity's content; a drag from the left edge slides the content right, and a release past a
-// third of the width settles it off screen and finishes the activity. Listeners hear each step.
+// third of the width settles it off screen and finishes the activity. Listeners hear the pass
+// over that threshold and the settling.
 package me.imid.swipebacklayout.lib;
 
 import android.animation.Animator;
@@ -17,10 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SwipeBackLayout extends FrameLayout {
-    public static final int STATE_IDLE = 0;
-    public static final int STATE_DRAGGING = 1;
     public static final int STATE_SETTLING = 2;
-    public static final int EDGE_LEFT = 1;
 
     private static final float THRESHOLD = 0.3f;
 
@@ -74,9 +72,6 @@ public class SwipeBackLayout extends FrameLayout {
             downX = ev.getX();
             dragging = true;
             overThreshold = false;
-            for (SwipeListener listener : listeners) {
-                listener.onEdgeTouch(EDGE_LEFT);
-            }
             return true;
         }
         return super.onInterceptTouchEvent(ev);
@@ -92,7 +87,6 @@ public class SwipeBackLayout extends FrameLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 content.setTranslationX(offset);
-                notifyState(STATE_DRAGGING, percent);
                 if (!overThreshold && percent > THRESHOLD) {
                     overThreshold = true;
                     for (SwipeListener listener : listeners) {
@@ -104,12 +98,13 @@ public class SwipeBackLayout extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 final boolean close = percent > THRESHOLD;
-                notifyState(STATE_SETTLING, percent);
+                for (SwipeListener listener : listeners) {
+                    listener.onScrollStateChange(STATE_SETTLING, percent);
+                }
                 content.animate().translationX(close ? getWidth() : 0).setDuration(200)
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                notifyState(STATE_IDLE, close ? 1 : 0);
                                 if (close && !activity.isFinishing()) {
                                     activity.finish();
                                     activity.overridePendingTransition(0, 0);
@@ -119,11 +114,5 @@ public class SwipeBackLayout extends FrameLayout {
                 break;
         }
         return true;
-    }
-
-    private void notifyState(int state, float percent) {
-        for (SwipeListener listener : listeners) {
-            listener.onScrollStateChange(state, percent);
-        }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the vendor SDK's BFYBaseActivity: an AppCompatActivity that runs its subclass's
 // hooks in creation order (onPrepareCreate, layout from getBaseLayout, initBaseView,
-// initAnylayerShow) and holds the screen's SwipeBackLayout.
+// initAnylayerShow) and holds the screen's SwipeBackLayout, wrapped around the
+// window's content.
 package com.bafenyi.zh.bafenyilib.base;
 
 import android.os.Bundle;
@@ -43,6 +44,7 @@ public abstract class BFYBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getBaseLayout());
         swipeBackLayout = new SwipeBackLayout(this);
+        swipeBackLayout.attachToActivity(this);
         initBaseView(savedInstanceState);
         initAnylayerShow();
     }

@@ -1,5 +1,6 @@
 // Stand-in for the vendor SDK's BFYConfig: holds the app it was set up with and serves the
-// "remote settings" from the class-path file bfy_settings.json (in stubs/) instead of a server.
+// "remote settings" from the class-path file bfy_settings.json (in stubs/) instead of a server,
+// read when the class loads and again on each BFYRequest.getParams.
 // The token ${files} in a setting is replaced by the system property bfy.files (default: the
 // folder "stubs" under the working directory), so image and page addresses are files on this
 // machine.
@@ -20,7 +21,13 @@ import java.util.Map;
 
 public class BFYConfig {
 
-    private static final Map<String, String> settings = loadSettings();
+    private static final Map<String, String> settings = new HashMap<>();
+
+    static {
+        if (!readSettings()) {
+            throw new IllegalStateException("bfy_settings.json");
+        }
+    }
 
     private static Application app;
 
@@ -70,10 +77,17 @@ public class BFYConfig {
         return settings.get("last_update_time");
     }
 
-    private static Map<String, String> loadSettings() {
+    /**
+     * Reads the settings file again; on a missing or broken file keeps the settings held and
+     * answers false.
+     */
+    public static boolean readSettings() {
         String files = System.getProperty("bfy.files", new File("stubs").getAbsolutePath());
         Map<String, String> map = new HashMap<>();
         try (InputStream in = BFYConfig.class.getResourceAsStream("/bfy_settings.json")) {
+            if (in == null) {
+                return false;
+            }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int n;
@@ -89,8 +103,10 @@ public class BFYConfig {
                 map.put(key, json.get(key).toString().replace("${files}", files));
             }
         } catch (IOException | JSONException e) {
-            throw new IllegalStateException("bfy_settings.json", e);
+            return false;
         }
-        return map;
+        settings.clear();
+        settings.putAll(map);
+        return true;
     }
 }

@@ -1,10 +1,12 @@
 // Stand-in for the vendor SDK's BFYRequest: no network; the time comes from this machine's clock
-// and the remote settings are those BFYConfig serves from bfy_settings.json. Answers are posted on
-// the main looper, as a finished request would deliver them.
+// and getParams reads bfy_settings.json again into BFYConfig, answering whether that worked.
+// Answers are posted on the main looper, as a finished request would deliver them.
 package com.bafenyi.zh.bafenyilib.request;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 
 public class BFYRequest {
 
@@ -14,6 +16,6 @@ public class BFYRequest {
     }
 
     public static void getParams(String timeStamp, String lastUpdateTime, BFYRequestListener.GetParamsResult result) {
-        new Handler(Looper.getMainLooper()).post(() -> result.onResult(true));
+        new Handler(Looper.getMainLooper()).post(() -> result.onResult(BFYConfig.readSettings()));
     }
 }

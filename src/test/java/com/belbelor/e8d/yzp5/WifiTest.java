@@ -1,6 +1,7 @@
 package com.belbelor.e8d.yzp5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -120,6 +122,28 @@ public class WifiTest {
         assertEquals(safe.getString(R.string.check_safe), text(safe.tv_safe_secret));
         assertEquals(safe.getString(R.string.check_safe), text(safe.tv_safe_fishing));
         assertEquals(safe.getString(R.string.safe_wifi), text(safe.tv_top_result));
+    }
+
+    @Test
+    public void swipeFromLeftEdgeClosesSpeedTestButNotAnimScreen() {
+        SpeedTestActivity speed = Robolectric.buildActivity(SpeedTestActivity.class).setup().get();
+        // BaseActivity turns the gesture off on every screen and SpeedTestActivity never turns it on
+        speed.getSwipeBackLayout().setEnableGesture(true);
+        swipe(speed);
+        assertTrue(speed.isFinishing());
+        assertEquals(102, shadowOf(speed).getResultCode());
+        AnimActivity anim = Robolectric.buildActivity(AnimActivity.class).setup().get();
+        swipe(anim);
+        assertFalse(anim.isFinishing());
+    }
+
+    private static void swipe(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(0, i * 50, actions[i], 2 + i * decor.getWidth() / 3f, 300, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private SafetyCheckActivity runCheck(SafetyCheckActivity check) {

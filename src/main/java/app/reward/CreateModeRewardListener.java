@@ -57,8 +57,8 @@ public class CreateModeRewardListener implements RewardCallback {
                 activity.openPowerSuccess();
             }
         }, 300);
-        // Runs right away, before the delayed page opens.
-        activity.onNotifyAction("select_create_mode");
+        // Tracked right away, before the delayed page opens.
+        activity.trackEvent("select_create_mode");
     }
 
 

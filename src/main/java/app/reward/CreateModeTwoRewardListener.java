@@ -57,7 +57,7 @@ public class CreateModeTwoRewardListener implements RewardCallback {
 
         // Opens with the same position that chose the case above.
         activity.openSuccessPage(activity.mode);
-        activity.onNotifyAction("select_create_mode");
+        activity.trackEvent("select_create_mode");
     }
 
 }

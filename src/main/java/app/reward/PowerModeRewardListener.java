@@ -19,14 +19,14 @@ public class PowerModeRewardListener implements RewardCallback {
     @Override
     public void onRewardSuccessShow() {
         // Positions 1 to 4 map to the reset, smart, long and sleep modes, each with its own
-        // notify action. Other positions skip to the repost and the success page.
+        // tracked event. Other positions skip to the repost and the success page.
         switch (activity.modeIndex) {
             case 1:
                 activity.resetNotificationIcons();
                 if (activity.remoteViews != null) {
                     activity.remoteViews.setImageViewResource(R.id.ivResetMode, R.mipmap.ic_notify_reset_mode_s);
                 }
-                activity.onNotifyAction("select_reset_mode");
+                activity.trackEvent("select_reset_mode");
                 break;
             case 2:
                 activity.resetNotificationIcons();
@@ -34,21 +34,21 @@ public class PowerModeRewardListener implements RewardCallback {
                 if (activity.remoteViews != null) {
                     activity.remoteViews.setImageViewResource(R.id.ivSmartMode, R.mipmap.ic_notify_smart_mode_s);
                 }
-                activity.onNotifyAction("select_smart_mode");
+                activity.trackEvent("select_smart_mode");
                 break;
             case 3:
                 activity.resetNotificationIcons();
                 if (activity.remoteViews != null) {
                     activity.remoteViews.setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
                 }
-                activity.onNotifyAction("select_long_mode");
+                activity.trackEvent("select_long_mode");
                 break;
             case 4:
                 activity.resetNotificationIcons();
                 if (activity.remoteViews != null) {
                     activity.remoteViews.setImageViewResource(R.id.ivSleepMode, R.mipmap.ic_notify_sleep_mode_s);
                 }
-                activity.onNotifyAction("select_sleep_mode");
+                activity.trackEvent("select_sleep_mode");
                 break;
         }
 

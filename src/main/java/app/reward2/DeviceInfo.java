@@ -153,10 +153,10 @@ public class DeviceInfo {
     }
 
     /**
-     * Total RAM in whole GB.
+     * Total RAM in whole GB, rounded up: the size the phone is sold with.
      */
     public static int getMemoryCapacity(Context context) {
-        return (int) (readMemoryInfo(context).totalMem / (1024L * 1024L * 1024L));
+        return (int) ((readMemoryInfo(context).totalMem + 1024L * 1024L * 1024L - 1) / (1024L * 1024L * 1024L));
     }
 
     /**

@@ -666,8 +666,7 @@ public class TaskDialogs {
             public void onErrorRewardVideo(boolean isLastWaterfallAd, String platform, int ecode, boolean isLoadType) {
                 // Only the last source in the waterfall reports analytics, and the timer and
                 // loading dialog keep running, so onFinish later closes the dialog and decides via
-                // loadState. Earlier failures stop and clear the timer and hide the dialog at
-                // once.
+                // loadState. Earlier failures stop the timer and hide the dialog at once.
                 if (isLastWaterfallAd){
                     Properties properties = new Properties();
                     properties.setProperty(platform.equals("tt") ? "chuanshanjia" :  "youlianghui", String.valueOf(ecode));

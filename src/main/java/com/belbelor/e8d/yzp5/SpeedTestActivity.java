@@ -126,6 +126,7 @@ public class SpeedTestActivity extends BaseActivity {
         circular_blue.startLoading();
 
         Set<String> key = new HashSet<>();
+        getSwipeBackLayout().setEnableGesture(true);
         getSwipeBackLayout().addSwipeListener(new SwipeBackLayout.SwipeListener() {
             @Override
             public void onScrollOverThreshold() {

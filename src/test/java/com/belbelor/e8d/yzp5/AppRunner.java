@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The host's part of starting the app (README): Robolectric runs it from SplashActivity as a new
@@ -33,13 +35,11 @@ public class AppRunner {
     public void run() throws Exception {
         TestDevice.setUp();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TestDevice.idle();
         show(splash);
         splash.findViewById(R.id.tvKnow).performClick();
         TestDevice.idle();
         Activity main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
-        TestDevice.idle();
         show(main);
 
         String screen = System.getProperty("screen", "");
@@ -63,11 +63,15 @@ public class AppRunner {
         }
         @SuppressWarnings("unchecked")
         Activity activity = Robolectric.buildActivity((Class<Activity>) type, intent).setup().get();
-        TestDevice.idle();
         show(activity);
     }
 
     public static void show(Activity activity) throws Exception {
+        // A user waits: ten seconds of the main looper's clock, while the screen's threads run.
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

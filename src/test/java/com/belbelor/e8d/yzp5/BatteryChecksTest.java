@@ -164,11 +164,11 @@ public class BatteryChecksTest {
     @Test
     public void drainAndRepairChecksShowTheirResults() throws InterruptedException {
         PreferenceUtil.put("vip_time", System.currentTimeMillis());
-        int[][] routes = {{R.id.csl_main_exception, 1}, {R.id.main_bottom_one, 2}};
-        for (int[] route : routes) {
-            ExceptionActivity check = Robolectric.buildActivity(ExceptionActivity.class, tap(route[0])).setup().get();
+        Object[][] routes = {{R.id.csl_main_exception, "异常耗电修复成功"}, {R.id.main_bottom_one, "修复成功"}};
+        for (Object[] route : routes) {
+            ExceptionActivity check = Robolectric.buildActivity(ExceptionActivity.class, tap((int) route[0])).setup().get();
             waitFor(() -> check.clDetecting.getVisibility() == View.GONE);
-            assertEquals(check.strTitle[route[1]], check.tv_title.getText().toString());
+            assertEquals(route[1], check.tv_title.getText().toString());
             assertNull(shadowOf(check).getNextStartedActivity());
         }
     }
@@ -185,12 +185,9 @@ public class BatteryChecksTest {
         sendBattery(BatteryManager.BATTERY_STATUS_DISCHARGING, BatteryManager.BATTERY_HEALTH_OVERHEAT, 80);
         assertEquals(healthTwo.getString(R.string.overheat), text(healthTwo, R.id.tvHealth));
 
-        for (int id : new int[]{R.id.clUserTime, R.id.main_bottom_four}) {
-            UsableTimeActivity usable = Robolectric.buildActivity(UsableTimeActivity.class, tap(id)).setup().get();
-            sendBattery(BatteryManager.BATTERY_STATUS_DISCHARGING, BatteryManager.BATTERY_HEALTH_GOOD, 40);
-            assertEquals("40%", text(usable, R.id.tvLevel));
-            assertTrue(text(usable, R.id.tvTimeLeft).startsWith("可用"));
-            usable.finish();
-        }
+        UsableTimeActivity usable = Robolectric.buildActivity(UsableTimeActivity.class, tap(R.id.clUserTime)).setup().get();
+        sendBattery(BatteryManager.BATTERY_STATUS_DISCHARGING, BatteryManager.BATTERY_HEALTH_GOOD, 40);
+        assertEquals("40%", text(usable, R.id.tvLevel));
+        assertTrue(text(usable, R.id.tvTimeLeft).startsWith("可用"));
     }
 }

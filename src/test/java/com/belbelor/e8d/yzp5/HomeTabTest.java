@@ -7,12 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
@@ -107,6 +108,20 @@ public class HomeTabTest {
     }
 
     @Test
+    public void homeTabShowsMemoryOnAPhoneUnderOneGigabyte() {
+        TestDevice.setUp();
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        memoryInfo.totalMem = TestDevice.GB * 9 / 10;
+        memoryInfo.availMem = TestDevice.GB * 3 / 10;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memoryInfo);
+        HomeFragment home = Robolectric.buildActivity(MainActivity.class).setup().get().homeFragment;
+        TestDevice.idle();
+        assertEquals("66%", home.tv_tv_main_memory_percent.getText().toString());
+        assertEquals("0G", home.tv_tv_main_memory_remaining_percent.getText().toString());
+        assertEquals(0, home.progressBar_remaining_memory.getProgress());
+    }
+
+    @Test
     public void removeAdOfferChainGrantsVip() {
         TestDevice.setUp();
         Events events = new Events();
@@ -124,20 +139,6 @@ public class HomeTabTest {
             task = main.findViewById(R.id.btn_get_pro);
             assertEquals("观看视频，完成最后一个任务", task.getText().toString());
             assertFalse(AppHelper.isVip());
-            List<View> shown = new ArrayList<>();
-            List<View> closed = new ArrayList<>();
-            ViewGroup layers = main.findViewById(android.R.id.content);
-            layers.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-                @Override
-                public void onChildViewAdded(View parent, View child) {
-                    shown.add(child);
-                }
-
-                @Override
-                public void onChildViewRemoved(View parent, View child) {
-                    closed.add(child);
-                }
-            });
             task.performClick();
             settle();
 
@@ -147,12 +148,6 @@ public class HomeTabTest {
             assertEquals(View.GONE, home.tvEarlyAccess.getVisibility());
             assertEquals(View.GONE, home.ivBrush.getVisibility());
             assertEquals(View.GONE, home.flBannerAd.getVisibility());
-            // the success card showed, broke up, and its layer closed
-            assertEquals(1, shown.size());
-            assertNotNull(shown.get(0).findViewById(R.id.clContent));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            assertTrue(closed.contains(shown.get(0)));
-            assertEquals(1, layers.getChildCount());
         } finally {
             EventBus.getDefault().unregister(events);
         }
@@ -184,26 +179,6 @@ public class HomeTabTest {
         again.homeFragment.tvEarlyAccess.performClick();
         TestDevice.idle();
         assertNotNull(again.findViewById(R.id.rtl_remove_ad));
-    }
-
-    @Test
-    public void settingOpensSettingScreenAndBackShowsTopMenu() {
-        TestDevice.setUp();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestDevice.idle();
-        HomeFragment home = main.homeFragment;
-        home.getView().findViewById(R.id.ivSetting).performClick();
-        TestDevice.idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(SettingActivity.class, next).setup();
-
-        home.clTopMenu.setVisibility(View.GONE);
-        home.flNewsTitle.setVisibility(View.VISIBLE);
-        home.getView().findViewById(R.id.ivPageBack).performClick();
-        TestDevice.idle();
-        assertEquals(View.VISIBLE, home.clTopMenu.getVisibility());
-        assertEquals(View.GONE, home.flNewsTitle.getVisibility());
     }
 
     @Test

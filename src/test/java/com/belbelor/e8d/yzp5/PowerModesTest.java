@@ -143,6 +143,30 @@ public class PowerModesTest {
     }
 
     @Test
+    public void powerModeScreenSavesTheTickedModeAfterTheRewardAd() {
+        SPUtils.getInstance().put("powerMode", "3");
+        PowerModeActivity modes = Robolectric.buildActivity(PowerModeActivity.class).setup().get();
+        assertEquals(R.mipmap.ic_selected, iconOf(modes.ivLongMode));
+        modes.findViewById(R.id.lnSmartMode).performClick();
+        TestDevice.idle();
+        assertEquals("当前电量可以多用2.5小时", ((TextView) modes.findViewById(R.id.tv_tips)).getText().toString());
+        modes.findViewById(R.id.ivDismiss).performClick();
+        TestDevice.idle();
+
+        modes.findViewById(R.id.ivSleepMode).performClick();
+        TestDevice.idle();
+        assertEquals(R.mipmap.ic_not_select, iconOf(modes.ivLongMode));
+        modes.findViewById(R.id.tvSave).performClick();
+        assertNull(shadowOf(modes).getNextStartedActivity());
+        watchRewardAd();
+        Intent success = nextStarted(modes, PowerSuccessActivity.class);
+        assertEquals(4, success.getIntExtra("currentMode", -1));
+        Robolectric.buildActivity(PowerSuccessActivity.class, success).setup();
+        assertEquals("4", SPUtils.getInstance().getString("powerMode"));
+        assertEquals(12, setting(Settings.System.SCREEN_BRIGHTNESS));
+    }
+
+    @Test
     public void presetIsSavedOnlyAfterTheRewardAd() {
         CreateModeTwoActivity sleep = openFromTips(R.id.lnSleepMode, CreateModeTwoActivity.class);
         sleep.findViewById(R.id.rtl_save).performClick();

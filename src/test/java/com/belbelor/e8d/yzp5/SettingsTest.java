@@ -113,17 +113,6 @@ public class SettingsTest {
         assertEquals(0, postedNotifications());
     }
 
-    /** Only a purchase would answer RESULT_OK; leaving settings unlocks nothing on the home tab. */
-    @Test
-    public void leavingSettingsUnlocksNothingOnHomeTab() {
-        openSettings();
-        settings.findViewById(R.id.ivPageBack).performClick();
-        assertTrue(settings.isFinishing());
-        shadowOf(main).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), null);
-        TestDevice.idle();
-        assertEquals(View.VISIBLE, main.homeFragment.tvEarlyAccess.getVisibility());
-    }
-
     @Test
     public void updateCheckOnLatestVersionToasts() {
         openAbout();

@@ -53,6 +53,7 @@ public class StartTest {
 
     @Test
     public void refusingAgreementAndPrivacyLeaves() {
+        TestDevice.setUp();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestDevice.idle();
         splash.findViewById(R.id.tvRefuse).performClick();

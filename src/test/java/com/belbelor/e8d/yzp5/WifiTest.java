@@ -127,8 +127,6 @@ public class WifiTest {
     @Test
     public void swipeFromLeftEdgeClosesSpeedTestButNotAnimScreen() {
         SpeedTestActivity speed = Robolectric.buildActivity(SpeedTestActivity.class).setup().get();
-        // BaseActivity turns the gesture off on every screen and SpeedTestActivity never turns it on
-        speed.getSwipeBackLayout().setEnableGesture(true);
         swipe(speed);
         assertTrue(speed.isFinishing());
         assertEquals(102, shadowOf(speed).getResultCode());

@@ -170,11 +170,11 @@ public class WallpaperDataUtils {
         }
         //添加热门数据
         for (String s:walList) {
-            // This matches every row with the name in any class, including earlier "热门" copies,
-            // and each match is copied.
-            List<WallData> type = LitePal.where("name= ?", s).find(WallData.class);
-            if (type.size() != 0){
-                for (WallData wd:type) {
+            // Each name gets one "热门" copy, made from its first row in another class, and none
+            // while "热门" already holds one (a name in several classes, or a second build).
+            List<WallData> type = LitePal.where("name= ? and classes != ?", s, "热门").find(WallData.class);
+            if (type.size() != 0 && LitePal.where("name= ? and classes = ?", s, "热门").find(WallData.class).size() == 0){
+                for (WallData wd:type.subList(0, 1)) {
                     WallData lData = new WallData();//添加数据
                     lData.setClasses("热门");
                     lData.setVip(wd.isVip());

@@ -1,5 +1,6 @@
 package com.belbelor.e8d.yzp5;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +19,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.belbelor.e8d.yzp5.wallpaper.WallPaperActivity;
 import com.belbelor.e8d.yzp5.wallpaper.adapter.WallImageAdapter;
@@ -35,9 +37,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -158,6 +164,23 @@ public class WallpaperTest {
         assertEquals(Arrays.asList("trend_1", "trend_2", "trend_3"), names(trend.adapter.items));
         assertEquals(View.GONE, item(trend, "trend_1").iv_vip.getVisibility());
         assertEquals(View.VISIBLE, item(trend, "trend_3").iv_vip.getVisibility());
+    }
+
+    @Test
+    public void wallpaperInTwoCategoriesIsListedOnceUnderHot() throws Exception {
+        Path file = Paths.get(BFYConfig.class.getResource("/bfy_settings.json").toURI());
+        String settings = new String(Files.readAllBytes(file), UTF_8);
+        Files.write(file, settings.replace("{\"name\": \"draw_1\"", "{\"name\": \"mood_1\", \"isVip\": \"false\", "
+                + "\"url\": \"file://${files}/wallpapers/mood_1.png\"}, {\"name\": \"draw_1\"").getBytes(UTF_8));
+        BFYConfig.readSettings();
+        try {
+            WallpaperMainActivity main = startGallery();
+            List<String> hotNames = names(((WallpaperItemFragment) main.fragments.get(0)).adapter.items);
+            assertEquals(1, Collections.frequency(hotNames, "mood_1"));
+        } finally {
+            Files.write(file, settings.getBytes(UTF_8));
+            BFYConfig.readSettings();
+        }
     }
 
     @Test

@@ -360,7 +360,8 @@ public class AppHelper {
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory();//获取跟目录
         }
-        return sdDir.toString();
+        // Unmounted storage gives "", so the callers' paths name no existing file.
+        return sdDir == null ? "" : sdDir.toString();
     }
 
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");

@@ -553,7 +553,8 @@ public class AppHelper {
     }
 
     /**
-     * Missing files are skipped. If none remain, the toast shows and nothing is sent.
+     * Missing files, and files MediaStore does not take, are skipped. If none remain, the toast
+     * shows and nothing is sent.
      */
     public static void shareImagesToWeChat(Context context, List<String> imagesPath) {
         if (!isWeChatInstalled(context)) {
@@ -578,7 +579,8 @@ public class AppHelper {
             // MediaStore to get a content URI.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
-                    uri = Uri.parse(MediaStore.Images.Media.insertImage (context.getContentResolver(),file.getAbsolutePath(),file.getName(),null));
+                    String inserted = MediaStore.Images.Media.insertImage (context.getContentResolver(),file.getAbsolutePath(),file.getName(),null);
+                    uri = inserted == null ? null : Uri.parse(inserted);
                 } catch (FileNotFoundException e) {
                     Toast.makeText(context, "图片不存在", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
@@ -586,7 +588,9 @@ public class AppHelper {
             } else {
                 uri = Uri.fromFile(file);
             }
-            imageUris.add(uri);
+            if (uri != null) {
+                imageUris.add(uri);
+            }
         }
         if (imageUris.size() == 0) {
             Toast.makeText(context, "图片不存在", Toast.LENGTH_SHORT).show();

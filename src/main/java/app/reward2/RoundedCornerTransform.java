@@ -22,10 +22,9 @@ import java.security.MessageDigest;
 public class RoundedCornerTransform extends BitmapTransformation {
 
     /**
-     * Static, so each new instance resets the radius for all of them. The last constructed one
-     * wins.
+     * This transform's own radius, so transforms with different radii keep their corners apart.
      */
-    public static float radiusPx;
+    public float radiusPx;
 
     public RoundedCornerTransform(int radiusDp) {
         // Converts dp to px with the system density, so 8 dp at density 3.0 gives 24 px.
@@ -44,7 +43,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
     /**
      * 按 radiusPx 将图片绘制成圆角图片
      */
-    public static Bitmap roundBitmap(BitmapPool pool,Bitmap bitmap){
+    public Bitmap roundBitmap(BitmapPool pool,Bitmap bitmap){
         // A null bitmap gives null.
         if(bitmap==null){
             return null;

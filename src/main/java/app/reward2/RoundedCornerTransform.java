@@ -31,8 +31,23 @@ public class RoundedCornerTransform extends BitmapTransformation {
         radiusPx = radiusDp * Resources.getSystem().getDisplayMetrics().density;
     }
 
+    /**
+     * The class name and radius make the cache key, and equal radii make equal transforms, so a
+     * cached image is served only for the rounding it was made with.
+     */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + radiusPx).getBytes(CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedCornerTransform && ((RoundedCornerTransform) o).radiusPx == radiusPx;
+    }
+
+    @Override
+    public int hashCode() {
+        return getClass().getName().hashCode() + Float.floatToIntBits(radiusPx);
     }
 
     @Override

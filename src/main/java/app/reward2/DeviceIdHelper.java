@@ -76,9 +76,7 @@ public class DeviceIdHelper implements IIdentifierListener {
                 listener.onIdError("不支持的设备厂商");
             }
         } else if (errCode == 1008614) {
-            if (listener != null) {
-                listener.onIdError("获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程");
-            }
+            // 获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程: no error, OnSupport answers.
         } else if (errCode == 1008615) {
             if (listener != null) {
                 listener.onIdError("反射调用出错");

@@ -32,9 +32,12 @@ public class DeviceIdHelper implements IIdentifierListener {
     @Override
     public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
         Log.e("DemoHelper2", "OnSupport: 323123213");
-        // With no supplier the listener is never called, for success or for error.
+        // With no supplier there is no id, and the listener is told of the error.
         if (idSupplier == null) {
             Log.e("DemoHelper2", "OnSupport: 121212");
+            if (listener != null) {
+                listener.onIdError("不支持的设备");
+            }
             return;
         }
         String oaid = idSupplier.getOAID();

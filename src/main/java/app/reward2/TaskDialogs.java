@@ -486,9 +486,9 @@ public class TaskDialogs {
             }
         });
         dialog.onClick(R.id.btn_get_pro, (holder, view) -> {
-            // With type 1, a rewarded ad leads to the third-task dialog. Otherwise callback is
-            // invoked directly, so it must be non-null here.
-            loadRewardVideo(activity, 10, BFYConfig.getOtherParamsForKey("adJson", ""), new RewardCallback() {
+            // With type 1 this is the second task's ad (type 9), and a rewarded ad leads to the
+            // third-task dialog. Otherwise callback is invoked directly, so it must be non-null here.
+            loadRewardVideo(activity, type == 1 ? 9 : 10, BFYConfig.getOtherParamsForKey("adJson", ""), new RewardCallback() {
                 @Override
                 public void onRewardSuccessShow() {
                     holder.dismiss();

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
@@ -39,6 +43,7 @@ import local.speedtest.SpeedTestServer;
 @RunWith(RobolectricTestRunner.class)
 public class WifiTest {
     private SpeedTestServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -49,7 +54,8 @@ public class WifiTest {
         server = new SpeedTestServer(0);
         System.setProperty("speedtest.server", "http://127.0.0.1:" + server.getPort());
         System.setProperty("wifi.probe", "http://127.0.0.1:" + server.getPort() + "/ping");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         TestDevice.idle();
         main.tabBar.getChildAt(2).performClick();
         TestDevice.idle();
@@ -122,6 +128,21 @@ public class WifiTest {
         assertEquals(safe.getString(R.string.check_safe), text(safe.tv_safe_secret));
         assertEquals(safe.getString(R.string.check_safe), text(safe.tv_safe_fishing));
         assertEquals(safe.getString(R.string.safe_wifi), text(safe.tv_top_result));
+    }
+
+    @Test
+    public void leavingDuringTheTwoSecondWaitsOfTheToolTabIsQuiet() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // the speed test's tip dialog and the Wi-Fi refresh after a connect each wait 2 s
+        main.toolFragment.getView().findViewById(R.id.csl_wifi_speed).performClick();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestDevice.idle();
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test

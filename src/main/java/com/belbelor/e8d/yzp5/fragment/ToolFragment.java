@@ -125,8 +125,8 @@ public class ToolFragment extends BaseFragment {
 
     /**
      * Returns at once when detached, since every branch needs the activity. After a connect, waits
-     * 2000 ms and then asks the host to refresh Wi-Fi. The host must be MainActivity, or the cast
-     * throws ClassCastException.
+     * 2000 ms and then, if still attached, asks the host to refresh Wi-Fi. The host must be
+     * MainActivity, or the cast throws ClassCastException.
      */
     public void onNetworkChanged(boolean connect) {
 
@@ -136,6 +136,7 @@ public class ToolFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) return;
                     if (((MainActivity) requireActivity()).isWifiConnected()) {
                         ((MainActivity) requireActivity()).wiFiManager.refresh();
                     }
@@ -184,10 +185,11 @@ public class ToolFragment extends BaseFragment {
             dialog.show();
             new Handler().postDelayed(() -> {
                 if (dialog.isShowing()) dialog.dismiss();
+                // The user may have left during the 2 s wait: a detached fragment has no activity.
+                if (!isAdded()) return;
                 trackEvent("030_.1.2.0_ad25");
                 String s = BFYConfig.getOtherParamsForKey("adJson6", "");
-                // Needs the host to be a BaseActivity. requireActivity throws if the fragment was
-                // detached during the 2 s wait.
+                // Needs the host to be a BaseActivity.
                 TaskDialogs.playRewardVideo((BaseActivity) requireActivity(),34, s,new SpeedTestAdCallback(this));
             }, 2000);
 

@@ -231,6 +231,19 @@ public class WallpaperTest {
     }
 
     @Test
+    public void savingWhereNoFileCanBeWrittenIsNotCountedAsSaved() throws Exception {
+        WallPaperActivity preview = openPreview();
+        // a folder already stands where the picture would go
+        assertTrue(new File(preview.savePath).mkdirs());
+
+        tap(preview.tv_save);
+        allowStorage(preview, 0);
+        await(() -> preview.progressDialog != null && !preview.progressDialog.isShowing());
+        Thread.sleep(200);
+        assertFalse(preview.saved);
+    }
+
+    @Test
     public void refusedStorageDialogAsksNoPermissionAndIsNotShownAgain() throws Exception {
         WallPaperActivity preview = openPreview();
 

@@ -188,13 +188,15 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         filePath.mkdirs();
                     }
                     File outFile = new File(filePath, fileName);
-                    // onConfirm is called only when copyFile returns 1.
+                    // onConfirm is called only when copyFile returns 1, onCancel otherwise.
                     if (copyFile(mActivity, file, outFile) == 1) {
                         // Asks the media scanner to index the new file so gallery apps list it.
                         Intent intentBc = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.fromFile(new File(outFile.getPath())));
                         mActivity.sendBroadcast(intentBc);
                         callback.onConfirm();
+                    } else {
+                        callback.onCancel();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -212,8 +214,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     /**
-     * Copies in 1 KB chunks. read returns -1 at end of stream, which ends the loop. Returns 0 only
-     * when closing a stream throws. The finally block dismisses the progress dialog on every path.
+     * Copies in 1 KB chunks. read returns -1 at end of stream, which ends the loop. Returns 0 when
+     * opening, copying or closing throws. The finally block dismisses the progress dialog on every
+     * path.
      */
     public static int copyFile(BaseActivity mActivity, File ins, File outs) {
         FileInputStream inStream = null;
@@ -228,6 +231,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
             }
         } catch (Exception e) {
             ToastUtils.showLong("图片保存失败，请重试。");
+            return 0;
         } finally {
             try {
                 if (inStream != null)

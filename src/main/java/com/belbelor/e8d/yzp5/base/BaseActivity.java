@@ -283,11 +283,15 @@ public abstract class BaseActivity extends BFYBaseActivity {
                             // Strips quotes and newlines, so "-350\n" becomes "-350". A leading
                             // '-' is then parsed from the rest and negated, giving -350.
                             String result = readBatteryCurrent().replace("\"", "").replace("\n", "");
-                            if (result.charAt(0) == '-') {
-                                int replaceResult = 0 - Integer.valueOf(result.substring(1)).intValue();
-                                MyApplication.integerList.add(replaceResult);
-                            } else {
-                                MyApplication.integerList.add(Integer.valueOf(result));
+                            try {
+                                if (result.startsWith("-")) {
+                                    int replaceResult = 0 - Integer.valueOf(result.substring(1)).intValue();
+                                    MyApplication.integerList.add(replaceResult);
+                                } else {
+                                    MyApplication.integerList.add(Integer.valueOf(result));
+                                }
+                            } catch (NumberFormatException e) {
+                                // Output with no number in it, e.g. a bare newline, adds no sample.
                             }
                         }
                         break;

@@ -388,13 +388,17 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
                             String replace = readBatteryCurrent().replace("\"", "").replace("\n", "");
                             // A leading minus is removed and the parsed number is negated, so
                             // "-350" is stored as -350 and "420" as 420.
-                            if (replace.charAt(0) == '-') {
-                                String substring = replace.substring(1);
-                                int i = Integer.valueOf(substring);
-                                int reverse = 0 - i;
-                                MyApplication.integerList.add(reverse);
-                            } else {
-                                MyApplication.integerList.add(Integer.valueOf(replace));
+                            try {
+                                if (replace.startsWith("-")) {
+                                    String substring = replace.substring(1);
+                                    int i = Integer.valueOf(substring);
+                                    int reverse = 0 - i;
+                                    MyApplication.integerList.add(reverse);
+                                } else {
+                                    MyApplication.integerList.add(Integer.valueOf(replace));
+                                }
+                            } catch (NumberFormatException e) {
+                                // Output with no number in it, e.g. a bare newline, adds no sample.
                             }
                         }
                         break;

@@ -74,6 +74,13 @@ public class Realm {
         inTransaction = false;
     }
 
+    /**
+     * The real Realm counts the instances it hands out and frees its file at the last close. The
+     * records here live in preferences, so there is nothing to free.
+     */
+    public void close() {
+    }
+
     @SuppressWarnings("unchecked")
     private <E> List<E> table(Class<E> clazz) {
         List<E> table = (List<E>) tables.get(clazz);

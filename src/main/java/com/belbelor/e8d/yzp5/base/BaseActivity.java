@@ -782,8 +782,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     /**
-     * Each receiver is registered in initBaseView. The null checks cover an activity destroyed
-     * before that ran.
+     * Each receiver and the Realm are set up in initBaseView. The null checks cover an activity
+     * destroyed before that ran.
      */
     @Override
     public void onDestroy() {
@@ -793,6 +793,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
         if (notifyReceiver != null)
             unregisterReceiver(notifyReceiver);
         EventBus.getDefault().unregister(this);
+        if (realm != null)
+            realm.close();
     }
 
     // 当天没有充电记录时新增一条

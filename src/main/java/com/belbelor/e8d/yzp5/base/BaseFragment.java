@@ -211,7 +211,8 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
             presenter = createPresenter();
         }
 
-        // Both receivers are registered with the activity here, on every view setup.
+        // Both receivers are registered with the activity here, on every view setup, and the Realm
+        // is opened; onDestroyView releases all three.
         realm = Realm.getDefaultInstance();
         registerBatteryReceiver();
         registerNotifyReceiver();
@@ -441,10 +442,11 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
         requireActivity().unregisterReceiver(batteryReceiver);
         requireActivity().unregisterReceiver(notifyReceiver);
         EventBus.getDefault().unregister(this);
-        // The presenter is destroyed together with the view. A later initBaseView keeps the
-        // existing, destroyed instance, because it only creates a presenter when the field is
-        // null.
+        if (realm != null) realm.close();
+        // The presenter is destroyed together with the view and dropped, so a later initBaseView
+        // gets a new one.
         if (presenter != null) presenter.destroy();
+        presenter = null;
     }
 
     /**

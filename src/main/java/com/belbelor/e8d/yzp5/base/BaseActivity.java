@@ -589,6 +589,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public void showRewardVideoAd(final Releasable rewardDialog, final int rewardType) {
         // tt chuanshanjia 穿山甲  ylh youlianghui 优量汇
         showLoadingDialog();
+        // Reset before the request, so a show from an earlier ad cannot satisfy this ad's close
+        // check.
+        rewardShown = false;
         BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
             public void onShowRewardVideo(boolean isVideoAd) {

@@ -337,9 +337,9 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
     public MessageListener listener;
 
     public void setMessageListener(MessageListener listener) {
-        // Registers this fragment with EventBus. onMessageEvent then forwards every IntHolder to
-        // the listener given here.
-        EventBus.getDefault().register(this);
+        // Registers this fragment with EventBus, once: a later call only replaces the listener.
+        // onMessageEvent then forwards every IntHolder to the listener given here.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         this.listener = listener;
     }
 

@@ -428,8 +428,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
      * so the process cannot stall on a full output pipe.
      */
     public String readBatteryCurrent() {
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("cat /sys/class/power_supply/battery/BatteryAverageCurrent");
+            process = Runtime.getRuntime().exec("cat /sys/class/power_supply/battery/BatteryAverageCurrent");
             InputStreamReader ir = new InputStreamReader(process.getInputStream());
             BufferedReader input = new BufferedReader(ir);
             int read;
@@ -443,6 +444,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
             return output.toString();
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            // Ends the process and closes its streams, the reader's too, on every path.
+            if (process != null) process.destroy();
         }
         return "";
     }

@@ -288,6 +288,9 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            // Ends the process and closes its streams, the reader's too, on every path.
+            if (process != null) process.destroy();
         }
         return current;
     }

@@ -136,13 +136,13 @@ public class HomeFragment extends BaseFragment {
     public String[] notice_tip;
 
     public int remainingMinutes;
-    public boolean charging;
+    public volatile boolean charging;
     public int chargeProgress;
     /**
-     * Set while a charging animation thread is running; only a discharging, not-charging or
-     * unknown broadcast clears it.
+     * Set while a charging animation thread is running; the thread clears it when it ends, and so
+     * does a discharging, not-charging or unknown broadcast.
      */
-    public boolean progressRunning;
+    public volatile boolean progressRunning;
     public Intent lastIntent;
 
     /**
@@ -406,7 +406,7 @@ public class HomeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.main_bottom_one:
                 if (AppHelper.isVip() || PreferenceUtil.getString("AnimActivity_3", "").equals(dateFormat.format(new Date()))) {
-                    if (ActivityUtils.getTopActivity() instanceof BatteryHealthActivity) {
+                    if (ActivityUtils.getTopActivity() instanceof ExceptionActivity) {
                         return;
                     }
                     ExceptionActivity.startActivity(requireActivity(), 2);
@@ -430,7 +430,7 @@ public class HomeFragment extends BaseFragment {
 
             case R.id.csl_main_exception:
                 if (AppHelper.isVip() || PreferenceUtil.getString("AnimActivity_2", "").equals(dateFormat.format(new Date()))) {
-                    if (ActivityUtils.getTopActivity() instanceof BatteryHealthActivity) {
+                    if (ActivityUtils.getTopActivity() instanceof ExceptionActivity) {
                         return;
                     }
                     ExceptionActivity.startActivity(requireActivity(), 1);
@@ -517,7 +517,7 @@ public class HomeFragment extends BaseFragment {
                     onCustomEvent("008_.2.0.0_function1");
 
                     if (AppHelper.isVip() || PreferenceUtil.getString("AnimActivity_1", "").equals(dateFormat.format(new Date()))) {
-                        if (ActivityUtils.getTopActivity() instanceof BatteryHealthActivity) {
+                        if (ActivityUtils.getTopActivity() instanceof PowerSaveActivity) {
                             return;
                         }
                         // remainingMinutes comes from the last battery broadcast and is 0 if none
@@ -616,21 +616,23 @@ public class HomeFragment extends BaseFragment {
             // The thread can start after the fragment detaches, when requireActivity would throw.
             if (!isAdded()) return;
             while (isCharging() && isAdded()) {
-                // View updates must run on the UI thread; the counter is advanced on this worker
-                // thread.
+                // View updates must run on the UI thread; the counter is advanced there too, as the
+                // battery broadcasts set it on that thread.
                 requireActivity().runOnUiThread(() -> {
                     if (chargeProgress >= 100) {
                         chargeProgress = Math.min(max, 90);
                     }
                     chargingProgressBar.setProgress(chargeProgress);
+                    chargeProgress++;
                 });
-                chargeProgress++;
                 try {
                     Thread.sleep(150);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
+            // A later charging broadcast, e.g. after a full battery, starts the animation again.
+            progressRunning = false;
         }).start();
     }
 
@@ -762,14 +764,14 @@ public class HomeFragment extends BaseFragment {
         if (lastIntent != null) {
             onBatteryIntent(lastIntent);
         }
-        if (MyApplication.launched) {
-            tvNoticeTip.setVisibility(View.GONE);
-            viewDiv.setVisibility(View.GONE);
-        }
         tvEarlyAccess.setVisibility(AppHelper.isVip() ? View.GONE : View.VISIBLE);
         ivBrush.setVisibility(AppHelper.isVip() ? View.GONE : View.VISIBLE);
         tvNoticeTip.setVisibility(AppHelper.isVip() ? View.GONE : View.VISIBLE);
         viewDiv.setVisibility(AppHelper.isVip() ? View.GONE : View.VISIBLE);
+        if (MyApplication.launched) {
+            tvNoticeTip.setVisibility(View.GONE);
+            viewDiv.setVisibility(View.GONE);
+        }
         MyApplication.showUpdateView(iv_new_update, iv_point);
     }
 }

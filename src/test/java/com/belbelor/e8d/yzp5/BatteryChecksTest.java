@@ -170,6 +170,8 @@ public class BatteryChecksTest {
             waitFor(() -> check.clDetecting.getVisibility() == View.GONE);
             assertEquals(route[1], check.tv_title.getText().toString());
             assertNull(shadowOf(check).getNextStartedActivity());
+            // back to the home tab for the next check
+            check.onBackPressed();
         }
     }
 

@@ -617,8 +617,10 @@ public class HomeFragment extends BaseFragment {
             if (!isAdded()) return;
             while (isCharging() && isAdded()) {
                 // View updates must run on the UI thread; the counter is advanced there too, as the
-                // battery broadcasts set it on that thread.
+                // battery broadcasts set it on that thread, and a step that arrives after charging
+                // ended leaves the bar alone.
                 requireActivity().runOnUiThread(() -> {
+                    if (!isCharging()) return;
                     if (chargeProgress >= 100) {
                         chargeProgress = Math.min(max, 90);
                     }

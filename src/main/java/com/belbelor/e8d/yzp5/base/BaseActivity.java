@@ -188,13 +188,15 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         filePath.mkdirs();
                     }
                     File outFile = new File(filePath, fileName);
-                    // onConfirm is called only when copyFile returns 1.
+                    // onConfirm is called only when copyFile returns 1, onCancel otherwise.
                     if (copyFile(mActivity, file, outFile) == 1) {
                         // Asks the media scanner to index the new file so gallery apps list it.
                         Intent intentBc = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.fromFile(new File(outFile.getPath())));
                         mActivity.sendBroadcast(intentBc);
                         callback.onConfirm();
+                    } else {
+                        callback.onCancel();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -212,8 +214,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     /**
-     * Copies in 1 KB chunks. read returns -1 at end of stream, which ends the loop. Returns 0 only
-     * when closing a stream throws. The finally block dismisses the progress dialog on every path.
+     * Copies in 1 KB chunks. read returns -1 at end of stream, which ends the loop. Returns 0 when
+     * opening, copying or closing throws. The finally block dismisses the progress dialog on every
+     * path.
      */
     public static int copyFile(BaseActivity mActivity, File ins, File outs) {
         FileInputStream inStream = null;
@@ -228,6 +231,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
             }
         } catch (Exception e) {
             ToastUtils.showLong("图片保存失败，请重试。");
+            return 0;
         } finally {
             try {
                 if (inStream != null)
@@ -279,11 +283,15 @@ public abstract class BaseActivity extends BFYBaseActivity {
                             // Strips quotes and newlines, so "-350\n" becomes "-350". A leading
                             // '-' is then parsed from the rest and negated, giving -350.
                             String result = readBatteryCurrent().replace("\"", "").replace("\n", "");
-                            if (result.charAt(0) == '-') {
-                                int replaceResult = 0 - Integer.valueOf(result.substring(1)).intValue();
-                                MyApplication.integerList.add(replaceResult);
-                            } else {
-                                MyApplication.integerList.add(Integer.valueOf(result));
+                            try {
+                                if (result.startsWith("-")) {
+                                    int replaceResult = 0 - Integer.valueOf(result.substring(1)).intValue();
+                                    MyApplication.integerList.add(replaceResult);
+                                } else {
+                                    MyApplication.integerList.add(Integer.valueOf(result));
+                                }
+                            } catch (NumberFormatException e) {
+                                // Output with no number in it, e.g. a bare newline, adds no sample.
                             }
                         }
                         break;
@@ -420,8 +428,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
      * so the process cannot stall on a full output pipe.
      */
     public String readBatteryCurrent() {
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("cat /sys/class/power_supply/battery/BatteryAverageCurrent");
+            process = Runtime.getRuntime().exec("cat /sys/class/power_supply/battery/BatteryAverageCurrent");
             InputStreamReader ir = new InputStreamReader(process.getInputStream());
             BufferedReader input = new BufferedReader(ir);
             int read;
@@ -435,6 +444,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
             return output.toString();
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            // Ends the process and closes its streams, the reader's too, on every path.
+            if (process != null) process.destroy();
         }
         return "";
     }
@@ -581,6 +593,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public void showRewardVideoAd(final Releasable rewardDialog, final int rewardType) {
         // tt chuanshanjia 穿山甲  ylh youlianghui 优量汇
         showLoadingDialog();
+        // Reset before the request, so a show from an earlier ad cannot satisfy this ad's close
+        // check.
+        rewardShown = false;
         BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
             public void onShowRewardVideo(boolean isVideoAd) {
@@ -774,8 +789,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     /**
-     * Each receiver is registered in initBaseView. The null checks cover an activity destroyed
-     * before that ran.
+     * Each receiver and the Realm are set up in initBaseView. The null checks cover an activity
+     * destroyed before that ran.
      */
     @Override
     public void onDestroy() {
@@ -785,6 +800,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
         if (notifyReceiver != null)
             unregisterReceiver(notifyReceiver);
         EventBus.getDefault().unregister(this);
+        if (realm != null)
+            realm.close();
     }
 
     // 当天没有充电记录时新增一条

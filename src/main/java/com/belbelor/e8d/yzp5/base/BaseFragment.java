@@ -211,7 +211,8 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
             presenter = createPresenter();
         }
 
-        // Both receivers are registered with the activity here, on every view setup.
+        // Both receivers are registered with the activity here, on every view setup, and the Realm
+        // is opened; onDestroyView releases all three.
         realm = Realm.getDefaultInstance();
         registerBatteryReceiver();
         registerNotifyReceiver();
@@ -287,6 +288,9 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            // Ends the process and closes its streams, the reader's too, on every path.
+            if (process != null) process.destroy();
         }
         return current;
     }
@@ -336,9 +340,9 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
     public MessageListener listener;
 
     public void setMessageListener(MessageListener listener) {
-        // Registers this fragment with EventBus. onMessageEvent then forwards every IntHolder to
-        // the listener given here.
-        EventBus.getDefault().register(this);
+        // Registers this fragment with EventBus, once: a later call only replaces the listener.
+        // onMessageEvent then forwards every IntHolder to the listener given here.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         this.listener = listener;
     }
 
@@ -388,13 +392,17 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
                             String replace = readBatteryCurrent().replace("\"", "").replace("\n", "");
                             // A leading minus is removed and the parsed number is negated, so
                             // "-350" is stored as -350 and "420" as 420.
-                            if (replace.charAt(0) == '-') {
-                                String substring = replace.substring(1);
-                                int i = Integer.valueOf(substring);
-                                int reverse = 0 - i;
-                                MyApplication.integerList.add(reverse);
-                            } else {
-                                MyApplication.integerList.add(Integer.valueOf(replace));
+                            try {
+                                if (replace.startsWith("-")) {
+                                    String substring = replace.substring(1);
+                                    int i = Integer.valueOf(substring);
+                                    int reverse = 0 - i;
+                                    MyApplication.integerList.add(reverse);
+                                } else {
+                                    MyApplication.integerList.add(Integer.valueOf(replace));
+                                }
+                            } catch (NumberFormatException e) {
+                                // Output with no number in it, e.g. a bare newline, adds no sample.
                             }
                         }
                         break;
@@ -437,10 +445,11 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
         requireActivity().unregisterReceiver(batteryReceiver);
         requireActivity().unregisterReceiver(notifyReceiver);
         EventBus.getDefault().unregister(this);
-        // The presenter is destroyed together with the view. A later initBaseView keeps the
-        // existing, destroyed instance, because it only creates a presenter when the field is
-        // null.
+        if (realm != null) realm.close();
+        // The presenter is destroyed together with the view and dropped, so a later initBaseView
+        // gets a new one.
         if (presenter != null) presenter.destroy();
+        presenter = null;
     }
 
     /**

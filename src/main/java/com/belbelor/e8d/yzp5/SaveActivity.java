@@ -63,7 +63,8 @@ public class SaveActivity extends BaseActivity {
 
     public byte[] imageBytes;
     public int saveItem;
-    public String saveFileName;
+    // Stays empty when no branch of initViews names a file (the animation, or no cached bytes).
+    public String saveFileName = "";
     public Bitmap bitmap;
 
     @Override
@@ -264,7 +265,8 @@ public class SaveActivity extends BaseActivity {
      * gif 动画
      */
     // 资源数组
-    public int[] bgIds, fgIds;
+    // No cut's frames are known here: one empty frame each (resource 0 clears the image).
+    public int[] bgIds = {0}, fgIds = {0};
     // 帧切换间隔 (毫秒)
     public int frameDelay = 40;
     /**

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -34,12 +36,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.reward2.AppStorage;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
@@ -218,6 +223,27 @@ public class WallpaperTest {
         assertTrue(save.isFinishing());
         shadowOf(preview).receiveResult(saved, shadowOf(save).getResultCode(), null);
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void resultScreenWithoutAFileOrWithTheAnimationOpensAndSharesNothing() throws Exception {
+        SaveActivity plain = Robolectric.buildActivity(SaveActivity.class).setup().get();
+        tap(plain.findViewById(R.id.tv_more_share));
+        assertNull(shadowOf(plain).getNextStartedActivity());
+
+        // the animated result: the cut-out person over the frame layers
+        PreferenceUtil.put("isGif", true);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(9, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        AppStorage.cachedBytes = png.toByteArray();
+        try {
+            SaveActivity animated = Robolectric.buildActivity(SaveActivity.class).setup().get();
+            assertEquals(animated.bitmap, ((BitmapDrawable) animated.iv_people.getDrawable()).getBitmap());
+            tap(animated.findViewById(R.id.tv_weixin_share));
+            assertNull(shadowOf(animated).getNextStartedActivity());
+        } finally {
+            AppStorage.cachedBytes = null;
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -310,6 +311,15 @@ public class WallpaperMainActivity extends BaseActivity {
         public Fragment getItem(int position) {
             // 返回动态加载的Fragment
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a restore the pager shows the page the system kept, not the prebuilt one: the
+            // list takes that page, so fragments stays the live pages.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
     }
 

@@ -34,6 +34,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -163,6 +164,17 @@ public class WallpaperTest {
         assertEquals(Arrays.asList("trend_1", "trend_2", "trend_3"), names(trend.adapter.items));
         assertEquals(View.GONE, item(trend, "trend_1").iv_vip.getVisibility());
         assertEquals(View.VISIBLE, item(trend, "trend_3").iv_vip.getVisibility());
+    }
+
+    @Test
+    public void hotListShowsAgainAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<WallpaperMainActivity> gallery = Robolectric.buildActivity(WallpaperMainActivity.class).setup();
+        gallery.recreate();
+        WallpaperMainActivity main = gallery.get();
+        await(() -> {
+            WallpaperItemFragment hot = (WallpaperItemFragment) main.fragments.get(0);
+            return hot.isAdded() && hot.adapter != null && hot.adapter.getItemCount() == 12;
+        });
     }
 
     @Test

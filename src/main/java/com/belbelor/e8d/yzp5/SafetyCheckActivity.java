@@ -364,10 +364,10 @@ public class SafetyCheckActivity extends BaseActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                // The remaining rows, the summary header and the oval icons are
-                                // updated only when the probe succeeds. Otherwise nothing more is
-                                // posted and those spinners keep turning.
-                                if (canAccessInternet()) {
+                                // A failed probe (offline, or slower than the timeout) marks the
+                                // fishing row risky; the remaining rows, the summary header and
+                                // the oval icons follow either way.
+                                boolean online = canAccessInternet();
                                     SafetyCheckActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -375,7 +375,7 @@ public class SafetyCheckActivity extends BaseActivity {
                                                 ll_safe_fishing.setVisibility(View.VISIBLE);
                                                 iv_fishing_refresh.clearAnimation();
                                                 iv_fishing_refresh.setVisibility(View.GONE);
-                                                if (hasProxy(SafetyCheckActivity.this)) {
+                                                if (!online || hasProxy(SafetyCheckActivity.this)) {
                                                     iv_safe_fishing.setImageResource(R.mipmap.icon_item_danger);
                                                     tv_safe_fishing.setText(getResources().getString(R.string.check_danger));
                                                     tv_safe_fishing.setTextColor(getResources().getColor(R.color.color_ff183e_100));
@@ -493,7 +493,6 @@ public class SafetyCheckActivity extends BaseActivity {
                                             }, 1000);
                                         }
                                     });
-                                }
                             }
                         }).start();
 

@@ -125,6 +125,17 @@ public class WifiTest {
     }
 
     @Test
+    public void safetyCheckWithoutInternetCompletesAndRatesTheNetworkRisky() throws Exception {
+        server.stop();
+        setNetwork("Home", "[WPA2-PSK-CCMP][ESS]");
+        PreferenceUtil.put("vip_time", System.currentTimeMillis());
+        SafetyCheckActivity check = runCheck(clickTool(R.id.csl_wifi_safe, Duration.ZERO, SafetyCheckActivity.class));
+        assertEquals(check.getString(R.string.check_danger), text(check.tv_safe_fishing));
+        assertEquals(check.getString(R.string.check_safe), text(check.tv_safe_ssl));
+        assertEquals(check.getString(R.string.risk), text(check.tv_top_result));
+    }
+
+    @Test
     public void swipeFromLeftEdgeClosesSpeedTestButNotAnimScreen() {
         SpeedTestActivity speed = Robolectric.buildActivity(SpeedTestActivity.class).setup().get();
         swipe(speed);

@@ -539,7 +539,7 @@ public class SafetyCheckActivity extends BaseActivity {
 
             // Opening the input stream forces the request to be sent; the stream itself is never
             // read.
-            urlc.getInputStream();
+            urlc.getInputStream().close();
             return true;
         } catch (MalformedURLException e) {
             e.printStackTrace();

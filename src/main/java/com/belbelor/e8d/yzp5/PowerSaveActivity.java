@@ -138,9 +138,11 @@ public class PowerSaveActivity extends BaseActivity {
         return activity.batteryReceived = bl;
     }
     /**
-     * Keeps only the latest receiver in batteryReceiver2, which is the one onDestroy unregisters.
+     * Keeps only the latest receiver in batteryReceiver2, which is the one onDestroy unregisters;
+     * one from an earlier run of the sequence (restarted by a reward) is unregistered first.
      */
     private void registerBatteryReceiver2() {
+        if (batteryReceiver2 != null) unregisterReceiver(batteryReceiver2);
         batteryReceiver2 = new BatteryReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);

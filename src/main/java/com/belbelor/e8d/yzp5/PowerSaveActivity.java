@@ -110,6 +110,8 @@ public class PowerSaveActivity extends BaseActivity {
                     // A result of 0 or less hides the text; under 60 shows minutes only; whole
                     // hours show hours only; anything else shows both. For example, 90 shows "1"
                     // and "30".
+                    // A later positive result shows the hidden text again.
+                    tvIncreaseTime.setVisibility(View.VISIBLE);
                     if(time<=0){
                         tvIncreaseTime.setVisibility(View.GONE);
                     }else if(time<60){

@@ -75,7 +75,8 @@ public class SpeedTestActivity extends BaseActivity {
     @BindView(R.id.csl_upload_speed)
     public ConstraintLayout csl_upload_speed;
     public RotateAnimation rotateAnimation;
-    public Thread speedThread;
+    // Volatile: the worker reads it as its stop flag while the UI thread clears or replaces it.
+    public volatile Thread speedThread;
     /**
      * Static, so the pointer angles persist across activity instances and across restarts of the
      * test.

@@ -145,7 +145,9 @@ public class SpeedTestActivity extends BaseActivity {
                 Log.e("1906", "state: " + state + " ,scrollPercent: " + scrollPercent);
                 // Settling after a swipe-back closes the screen with the same result code 102 used
                 // by the back button and the back arrow.
-                if (SwipeBackLayout.STATE_SETTLING == state) {
+                // Only a release past the gesture's threshold (0.3) settles off screen; below it
+                // the page settles back and the screen stays.
+                if (SwipeBackLayout.STATE_SETTLING == state && scrollPercent > 0.3f) {
                     SpeedTestActivity.this.setResult(102);
                     SpeedTestActivity.this.finish();
                 }

@@ -222,6 +222,8 @@ public class MainActivity extends BaseActivity implements OnVipChangeListener {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // The Wi-Fi helper outlives this screen; a newer one may have taken its listener already.
+        if (this.wiFiManager.listener == this) this.wiFiManager.setListener(null);
     }
 
     @Override

@@ -334,6 +334,8 @@ public class CreateModeTwoActivity extends BaseActivity {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                // No video for a screen the user has left in the meantime.
+                if (isFinishing()) return;
                 TaskDialogs.playRewardVideo(this, 4, BFYConfig.getOtherParamsForKey("adJson2", ""), new CreateModeTwoRewardListener(this));
             }, 2000);
         }

@@ -110,6 +110,8 @@ public class PowerSaveActivity extends BaseActivity {
                     // A result of 0 or less hides the text; under 60 shows minutes only; whole
                     // hours show hours only; anything else shows both. For example, 90 shows "1"
                     // and "30".
+                    // A later positive result shows the hidden text again.
+                    tvIncreaseTime.setVisibility(View.VISIBLE);
                     if(time<=0){
                         tvIncreaseTime.setVisibility(View.GONE);
                     }else if(time<60){
@@ -138,9 +140,11 @@ public class PowerSaveActivity extends BaseActivity {
         return activity.batteryReceived = bl;
     }
     /**
-     * Keeps only the latest receiver in batteryReceiver2, which is the one onDestroy unregisters.
+     * Keeps only the latest receiver in batteryReceiver2, which is the one onDestroy unregisters;
+     * one from an earlier run of the sequence (restarted by a reward) is unregistered first.
      */
     private void registerBatteryReceiver2() {
+        if (batteryReceiver2 != null) unregisterReceiver(batteryReceiver2);
         batteryReceiver2 = new BatteryReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);

@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -34,8 +36,10 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -46,6 +50,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.reward2.AppStorage;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
@@ -184,6 +190,17 @@ public class WallpaperTest {
     }
 
     @Test
+    public void hotListShowsAgainAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<WallpaperMainActivity> gallery = Robolectric.buildActivity(WallpaperMainActivity.class).setup();
+        gallery.recreate();
+        WallpaperMainActivity main = gallery.get();
+        await(() -> {
+            WallpaperItemFragment hot = (WallpaperItemFragment) main.fragments.get(0);
+            return hot.isAdded() && hot.adapter != null && hot.adapter.getItemCount() == 12;
+        });
+    }
+
+    @Test
     public void lockedWallpaperOpensAfterTheRewardAdAndStaysOpenForFourHours() throws Exception {
         WallpaperMainActivity main = startGallery();
         WallpaperItemFragment women = openTab(main, 1);
@@ -241,6 +258,27 @@ public class WallpaperTest {
         assertTrue(save.isFinishing());
         shadowOf(preview).receiveResult(saved, shadowOf(save).getResultCode(), null);
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void resultScreenWithoutAFileOrWithTheAnimationOpensAndSharesNothing() throws Exception {
+        SaveActivity plain = Robolectric.buildActivity(SaveActivity.class).setup().get();
+        tap(plain.findViewById(R.id.tv_more_share));
+        assertNull(shadowOf(plain).getNextStartedActivity());
+
+        // the animated result: the cut-out person over the frame layers
+        PreferenceUtil.put("isGif", true);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(9, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        AppStorage.cachedBytes = png.toByteArray();
+        try {
+            SaveActivity animated = Robolectric.buildActivity(SaveActivity.class).setup().get();
+            assertEquals(animated.bitmap, ((BitmapDrawable) animated.iv_people.getDrawable()).getBitmap());
+            tap(animated.findViewById(R.id.tv_weixin_share));
+            assertNull(shadowOf(animated).getNextStartedActivity());
+        } finally {
+            AppStorage.cachedBytes = null;
+        }
     }
 
     @Test

@@ -35,7 +35,6 @@ import com.fadai.particlesmasher.ParticleSmasher;
 import com.fadai.particlesmasher.SmashAnimator;
 import com.google.gson.Gson;
 import com.belbelor.e8d.yzp5.AnimActivity;
-import com.belbelor.e8d.yzp5.BatteryHealthActivity;
 import com.belbelor.e8d.yzp5.BatteryHealthTwoActivity;
 import com.belbelor.e8d.yzp5.BatteryStatusActivity;
 import com.belbelor.e8d.yzp5.ExceptionActivity;

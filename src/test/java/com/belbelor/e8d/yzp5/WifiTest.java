@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
@@ -97,6 +98,22 @@ public class WifiTest {
         assertEquals(View.VISIBLE, speed.circular_yellow.getVisibility());
         assertEquals("0MB/s", text(speed.tv_upload_speed));
         assertEquals("相当于0.0M带宽", text(speed.tv_check_network));
+    }
+
+    @Test
+    public void dialsShowAValueSetWhileTheyAnimate() {
+        // Frames follow the looper's clock, so the dials' one-second animation is still running.
+        ShadowChoreographer.setPaused(true);
+        SpeedTestActivity speed = Robolectric.buildActivity(SpeedTestActivity.class).setup().get();
+        speed.tv_stop_speed.performClick();
+        speed.dashboard_upload.setCreditValueWithAnim(900);
+        speed.mDashboardView.setCreditValueWithAnim(900);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        speed.dashboard_upload.setCreditValue(500);
+        speed.mDashboardView.setCreditValue(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(500, speed.dashboard_upload.getCreditValue());
+        assertEquals(500, speed.mDashboardView.getCreditValue());
     }
 
     @Test

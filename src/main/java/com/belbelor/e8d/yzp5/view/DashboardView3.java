@@ -302,11 +302,14 @@ public class DashboardView3 extends View {
 
     public void setCreditValue(int credit) {
         // Values equal to creditValue or outside minCredit..maxCredit are ignored silently. A
-        // running animation is not cancelled: its next frame overwrites displayCredit, and onDraw
-        // follows animatedSweep until it ends.
+        // running animation is cancelled first, so its next frame cannot overwrite displayCredit,
+        // and onDraw follows displayCredit again instead of animatedSweep.
         if (creditValue != credit) {
             if (credit >= minCredit && credit <= maxCredit) {
 
+                if (creditAnimSet != null) {
+                    creditAnimSet.cancel();
+                }
                 creditValue = credit;
                 displayCredit = credit;
                 postInvalidate();
@@ -319,6 +322,7 @@ public class DashboardView3 extends View {
     public int[] colors;
 
     public boolean idle = true;
+    public AnimatorSet creditAnimSet;
 
     public void setCreditValueWithAnim(int credit) {
         if (credit >= minCredit && credit <= maxCredit) {
@@ -368,7 +372,7 @@ public class DashboardView3 extends View {
                     }
                 });
 
-                AnimatorSet creditAnimSet = new AnimatorSet();
+                creditAnimSet = new AnimatorSet();
                 // The set's duration overrides each child's, so all three run for the same one
                 // second.
                 creditAnimSet.setDuration(1000).playTogether(creditAnim, angleAnim, colorAnimator);

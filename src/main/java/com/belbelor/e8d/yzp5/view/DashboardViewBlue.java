@@ -297,11 +297,14 @@ public class DashboardViewBlue extends View {
     }
 
     public void setCreditValue(int credit) {
-        // Equal or out-of-range values are ignored silently. A running animation keeps going,
-        // overwrites displayCredit on its next frame, and keeps onDraw on animatedSweep.
+        // Equal or out-of-range values are ignored silently. A running animation is cancelled
+        // first, so its next frame cannot overwrite displayCredit, and onDraw shows the new value.
         if (creditValue != credit) {
             if (credit >= minCredit && credit <= maxCredit) {
 
+                if (creditAnimSet != null) {
+                    creditAnimSet.cancel();
+                }
                 creditValue = credit;
                 displayCredit = credit;
                 postInvalidate();
@@ -314,6 +317,7 @@ public class DashboardViewBlue extends View {
     public int[] colors;
 
     public boolean idle = true;
+    public AnimatorSet creditAnimSet;
 
     public void setCreditValueWithAnim(int credit) {
         if (credit >= minCredit && credit <= maxCredit) {
@@ -362,7 +366,7 @@ public class DashboardViewBlue extends View {
                     }
                 });
 
-                AnimatorSet creditAnimSet = new AnimatorSet();
+                creditAnimSet = new AnimatorSet();
                 // The set's duration applies to all three children, so they finish together after
                 // one second.
                 creditAnimSet.setDuration(1000).playTogether(creditAnim, angleAnim, colorAnimator);

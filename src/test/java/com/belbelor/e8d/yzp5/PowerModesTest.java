@@ -237,6 +237,32 @@ public class PowerModesTest {
     }
 
     @Test
+    public void sleepTimeListHighlightsOnlyThePickedRowWhileScrolling() {
+        CreateModeActivity custom = openFromTips(R.id.lnCreateMode, CreateModeActivity.class);
+        for (int open = 0; open < 2; open++) {
+            custom.findViewById(R.id.flSleepTime).performClick();
+            TestDevice.idle();
+            RecyclerView list = custom.findViewById(R.id.rvContent);
+            // a short screen shows two rows at a time
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 100);
+            for (int step = 0; step < 16; step++) {
+                list.scrollBy(0, step < 8 ? 40 : -40);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    TextView row = list.getChildAt(i).findViewById(R.id.tvSleepTime);
+                    int color = row.getText().equals(custom.tvSleepTime.getText()) ? R.color.color_ffffff_100 : R.color.color_b6bad3_100;
+                    assertEquals(row.getText().toString(), custom.getColor(color), row.getCurrentTextColor());
+                }
+            }
+            // pick the first row, then open the list again
+            list.getChildAt(0).findViewById(R.id.tvSleepTime).performClick();
+            TestDevice.idle();
+            assertEquals("15秒", custom.tvSleepTime.getText().toString());
+        }
+    }
+
+    @Test
     public void notificationButtonAppliesItsModeOrOpensItsScreenOnce() throws Exception {
         SPUtils.getInstance().put("openBar", true);
         MainActivity shown = Robolectric.buildActivity(MainActivity.class).setup().get();

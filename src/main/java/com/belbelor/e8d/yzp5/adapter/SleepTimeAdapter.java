@@ -42,16 +42,23 @@ public class SleepTimeAdapter extends RecyclerView.Adapter<SleepTimeAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.tvSleepTime.setText(sleepTimes[position]);
 
-        // Only the last row hides its divider; the code never sets the divider back to visible.
+        // Only the last row hides its divider; the others show it again, since a recycled holder
+        // may come from the last row.
         if (sleepTimes.length - 1 == position) {
             holder.viewDiv.setVisibility(View.GONE);
+        } else {
+            holder.viewDiv.setVisibility(View.VISIBLE);
         }
         
         // selectedTime must not be null, or equals throws. The match is an exact string
-        // comparison, and the colour is set only on the matching row.
+        // comparison; the other rows get the layout's colour back, as a recycled holder may come
+        // from the matching row.
         if (selectedTime.equals(sleepTimes[position])){
             holder.tvSleepTime.setTextColor(
                     ContextCompat.getColor(context,R.color.color_ffffff_100));
+        } else {
+            holder.tvSleepTime.setTextColor(
+                    ContextCompat.getColor(context,R.color.color_b6bad3_100));
         }
 
         holder.tvSleepTime.setOnClickListener(view -> {

@@ -16,9 +16,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import com.belbelor.e8d.yzp5.wallpaper.WallPaperActivity;
 import com.belbelor.e8d.yzp5.wallpaper.adapter.WallImageAdapter;
 import com.belbelor.e8d.yzp5.wallpaper.bean.WallClickData;
@@ -32,6 +34,8 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -158,6 +162,24 @@ public class WallpaperTest {
         assertEquals(Arrays.asList("trend_1", "trend_2", "trend_3"), names(trend.adapter.items));
         assertEquals(View.GONE, item(trend, "trend_1").iv_vip.getVisibility());
         assertEquals(View.VISIBLE, item(trend, "trend_3").iv_vip.getVisibility());
+    }
+
+    @Test
+    @Config(fontScale = 2.0f)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onlyTheFirstTabIsIndentedAfterTheStripScrolls() throws Exception {
+        // With the largest font the strip shows three tabs at a time.
+        WallpaperMainActivity main = startGallery();
+        RecyclerView strip = main.recyclerview_tab;
+        for (int tab : new int[]{4, 0}) {
+            strip.scrollBy(tab == 0 ? -1000 : 1000, 0);
+            tap(strip.findViewHolderForAdapterPosition(tab).itemView);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View view = strip.getChildAt(i);
+            assertEquals(strip.getChildAdapterPosition(view) == 0 ? SizeUtils.dp2px(8) : 0, view.getPaddingLeft());
+        }
     }
 
     @Test

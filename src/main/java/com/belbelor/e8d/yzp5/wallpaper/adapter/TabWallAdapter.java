@@ -55,6 +55,8 @@ public class TabWallAdapter extends RecyclerView.Adapter<TabWallAdapter.ViewHold
 
         if (position == 0) {
             holder.rtl_main.setPadding(SizeUtils.dp2px(8.0F),0,0,0);
+        } else {
+            holder.rtl_main.setPadding(0,0,0,0);
         }
 
         // The badge appears only when the name equals "热门" exactly. A null name would throw here.

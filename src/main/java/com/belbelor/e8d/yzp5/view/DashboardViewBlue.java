@@ -123,7 +123,7 @@ public class DashboardViewBlue extends View {
      * them. colors[0] is for progress and major ticks; colors[1] is for the track and minor ticks.
      */
     public final void initPaints() {
-        ringStrokeWidth = dpToPx(10);
+        ringStrokeWidth = dpToPx(15);
         arcStrokeWidth = dpToPx(15);
         tickLength = dpToPx(10);
 
@@ -187,7 +187,7 @@ public class DashboardViewBlue extends View {
         paint.setStrokeCap(Paint.Cap.SQUARE);
         paint.setStrokeWidth(tickLength);
         float x1 = centerX;
-        float y1 = padding + innerRadius + dpToPx(1);
+        float y1 = innerRadius + dpToPx(1);
         float x2 = centerX;
         float y2 = y1 + tickLength;
 

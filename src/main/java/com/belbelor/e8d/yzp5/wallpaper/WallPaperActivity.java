@@ -333,6 +333,7 @@ public class WallPaperActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 barHandler.removeCallbacks(barRunnable);
+                                progressHandler.removeCallbacks(progressRunnable);
                                 dismissDialog();
                                 ToastUtils.showShort("设置壁纸失败");
                             }
@@ -344,6 +345,7 @@ public class WallPaperActivity extends BaseActivity {
                         @Override
                         public void run() {
                             barHandler.removeCallbacks(barRunnable);
+                            progressHandler.removeCallbacks(progressRunnable);
                             dismissDialog();
                             ToastUtils.showShort("设置壁纸失败");
                         }

@@ -73,7 +73,8 @@ public class WallImageAdapter extends RecyclerView.Adapter<WallImageAdapter.View
         } else {
             holder.iv_vip.setVisibility(View.GONE);
         }
-        // An empty URL skips the image request. A null URL would throw on equals.
+        // An empty URL skips the image request and clears what a recycled holder still shows. A
+        // null URL would throw on equals.
         if (!wallData.getUrl().equals("")) {
             RequestOptions options =
                     new RequestOptions()
@@ -88,6 +89,8 @@ public class WallImageAdapter extends RecyclerView.Adapter<WallImageAdapter.View
                     .apply(options)
                     .override(225, 400)
                     .into(holder.iv_image);
+        } else {
+            Glide.with(context).clear(holder.iv_image);
         }
 
         holder.itemView.setOnClickListener(v -> {

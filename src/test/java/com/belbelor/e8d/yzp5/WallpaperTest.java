@@ -19,10 +19,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import com.belbelor.e8d.yzp5.wallpaper.WallPaperActivity;
 import com.belbelor.e8d.yzp5.wallpaper.adapter.WallImageAdapter;
 import com.belbelor.e8d.yzp5.wallpaper.bean.WallClickData;
@@ -37,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -186,6 +190,24 @@ public class WallpaperTest {
         } finally {
             Files.write(file, settings.getBytes(UTF_8));
             BFYConfig.readSettings();
+        }
+    }
+
+    @Test
+    @Config(fontScale = 2.0f)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onlyTheFirstTabIsIndentedAfterTheStripScrolls() throws Exception {
+        // With the largest font the strip shows three tabs at a time.
+        WallpaperMainActivity main = startGallery();
+        RecyclerView strip = main.recyclerview_tab;
+        for (int tab : new int[]{4, 0}) {
+            strip.scrollBy(tab == 0 ? -1000 : 1000, 0);
+            tap(strip.findViewHolderForAdapterPosition(tab).itemView);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View view = strip.getChildAt(i);
+            assertEquals(strip.getChildAdapterPosition(view) == 0 ? SizeUtils.dp2px(8) : 0, view.getPaddingLeft());
         }
     }
 

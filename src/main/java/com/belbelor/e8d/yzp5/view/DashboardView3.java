@@ -125,7 +125,7 @@ public class DashboardView3 extends View {
      * paints the track and minor ticks.
      */
     public final void initPaints() {
-        ringStrokeWidth = dpToPx(10);
+        ringStrokeWidth = dpToPx(15);
         arcStrokeWidth = dpToPx(15);
         tickLength = dpToPx(10);
 
@@ -190,7 +190,7 @@ public class DashboardView3 extends View {
         paint.setStrokeCap(Paint.Cap.SQUARE);
         paint.setStrokeWidth(tickLength);
         float x1 = centerX;
-        float y1 = padding + innerRadius + dpToPx(1);
+        float y1 = innerRadius + dpToPx(1);
         float x2 = centerX;
         float y2 = y1 + tickLength;
 

@@ -13,18 +13,18 @@ public interface Layer {
     }
 
     interface DataBinder {
-        void bind(Releasable layer);
+        void bind(DialogLayer layer);
     }
 
     interface OnClickListener {
-        void onClick(Releasable layer, View view);
+        void onClick(DialogLayer layer, View view);
     }
 
     interface OnVisibleChangeListener {
-        default void onShow(Releasable layer) {
+        default void onShow(DialogLayer layer) {
         }
 
-        default void onDismiss(Releasable layer) {
+        default void onDismiss(DialogLayer layer) {
         }
     }
 }

@@ -5,7 +5,7 @@ import com.belbelor.e8d.yzp5.R;
 
 import app.reward2.RewardCallback;
 
-import ui.layer.core.Releasable;
+import ui.layer.core.DialogLayer;
 
 /**
  * Like PowerModeRewardListener, but it also updates the activity's own selection images and
@@ -13,9 +13,9 @@ import ui.layer.core.Releasable;
  */
 public class PowerModeWidgetRewardListener implements RewardCallback {
     public final PowerModeActivity activity;
-    public final Releasable resource;
+    public final DialogLayer resource;
 
-    public PowerModeWidgetRewardListener(PowerModeActivity activity, Releasable resource) {
+    public PowerModeWidgetRewardListener(PowerModeActivity activity, DialogLayer resource) {
         this.activity = activity;
         this.resource = resource;
     }

@@ -25,7 +25,7 @@ import com.belbelor.e8d.yzp5.base.BaseActivity;
 import com.blankj.utilcode.util.AppUtils;
 
 import ui.layer.core.Layer;
-import ui.layer.core.Releasable;
+import ui.layer.core.DialogLayer;
 
 /**
  * 对话框
@@ -77,7 +77,7 @@ public class DialogUtils {
         return  false;
     }
     public static void showUserAgreementDialog(Context context, PairCallback callback) {
-        Releasable tMiDialog = Releasable.create(context);
+        DialogLayer tMiDialog = DialogLayer.create(context);
         tMiDialog.setContentView(R.layout.dialog_notice_two);
         tMiDialog.setBackgroundColor(ContextCompat.getColor(context,R.color.cl_90000));
         tMiDialog.setCancelableOnTouchOutside(false);
@@ -87,7 +87,7 @@ public class DialogUtils {
         // Agreeing dismisses the dialog and reports onSecond.
         tMiDialog.onClick(R.id.tvKnow, new Layer.OnClickListener() {
             @Override
-            public void onClick(Releasable tMiDialog, View view) {
+            public void onClick(DialogLayer tMiDialog, View view) {
                 tMiDialog.dismiss();
                 callback.onSecond();
             }
@@ -96,7 +96,7 @@ public class DialogUtils {
         // dialog reports is passed to the same callback.
         tMiDialog.onClick(R.id.tvRefuse, new Layer.OnClickListener() {
             @Override
-            public void onClick(Releasable tMiDialog, View view) {
+            public void onClick(DialogLayer tMiDialog, View view) {
                 tMiDialog.dismiss();
                 showPrivacyDialog(context, new PairCallback() {
                     @Override
@@ -113,7 +113,7 @@ public class DialogUtils {
         });
         tMiDialog.onClick(R.id.tvTipTitle, new Layer.OnClickListener() {
             @Override
-            public void onClick(Releasable tMiDialog, View view) {
+            public void onClick(DialogLayer tMiDialog, View view) {
                 if(DialogUtils.isRapidClick()) {
                     return;
                 }
@@ -153,7 +153,7 @@ public class DialogUtils {
     }
 
     public static void showPrivacyDialog(Context context, PairCallback callback) {
-        Releasable tMiDialog = Releasable.create(context);
+        DialogLayer tMiDialog = DialogLayer.create(context);
         tMiDialog.setContentView(R.layout.dialog_notice_three);
         tMiDialog.setCancelableOnTouchOutside(false);
         tMiDialog.setCancelableOnKeyBack(false);
@@ -161,14 +161,14 @@ public class DialogUtils {
         // Here too, agreeing dismisses the dialog and reports onSecond.
         tMiDialog.onClick(R.id.tvKnow, new Layer.OnClickListener() {
             @Override
-            public void onClick(Releasable tMiDialog, View view) {
+            public void onClick(DialogLayer tMiDialog, View view) {
                 tMiDialog.dismiss();
                 callback.onSecond();
             }
         });
         tMiDialog.onClick(R.id.tvRefuse, new Layer.OnClickListener() {
             @Override
-            public void onClick(Releasable tMiDialog, View view) {
+            public void onClick(DialogLayer tMiDialog, View view) {
                 // Refusing here reports onFirst without dismissing this dialog.
                 callback.onFirst();
             }

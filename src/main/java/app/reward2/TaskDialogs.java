@@ -29,7 +29,7 @@ import java.util.Properties;
 
 import ui.layer.core.Layer;
 import ui.layer.core.LayerAnimators;
-import ui.layer.core.Releasable;
+import ui.layer.core.DialogLayer;
 
 /**
  * Dialogs for the reward-video task chain. From the remove-ad dialog the path runs: ad type 8,
@@ -63,7 +63,7 @@ public class TaskDialogs {
             }, 0);
             return;
         }
-        Releasable dialog = Releasable.create(activity);
+        DialogLayer dialog = DialogLayer.create(activity);
         dialog.setContentView(R.layout.dialog_free_use);
         dialog.setCancelableOnKeyBack(true);
         // This overrides the call above, so the back key does not dismiss this dialog.
@@ -81,7 +81,7 @@ public class TaskDialogs {
         });
         // Only looks up tv_content; the text shown is whatever the layout holds.
         dialog.setDataBinder(new Layer.DataBinder() {
-            @Override public void bind(Releasable holder) {
+            @Override public void bind(DialogLayer holder) {
                 TextView tvContent = (TextView) holder.getView(R.id.tv_content);
             }
         });
@@ -185,19 +185,19 @@ public class TaskDialogs {
         // here and the dialog becoming visible.
         if (permissionShowing) return;
         permissionShowing = true;
-        Releasable dialog = Releasable.create(activity);
+        DialogLayer dialog = DialogLayer.create(activity);
         dialog.setContentView(R.layout.dialog_permission2);
         dialog.setCancelableOnTouchOutside(false);
         dialog.setCancelableOnKeyBack(false);
         dialog.setBackgroundColor(activity.getResources().getColor(R.color.bg_90000));
         dialog.setGravity(Gravity.CENTER);
         dialog.setOnVisibleChangeListener(new Layer.OnVisibleChangeListener() {
-            @Override public void onShow(Releasable holder) {
+            @Override public void onShow(DialogLayer holder) {
                 permissionShowing = false;
 
             }
 
-            @Override public void onDismiss(Releasable holder) {
+            @Override public void onDismiss(DialogLayer holder) {
                 permissionShowing = false;
             }
         });
@@ -335,7 +335,7 @@ public class TaskDialogs {
     public static void showPowerTipsDialog(BaseActivity activity) {
         // Light dim (0.05) and a 1000 ms animation. Tapping outside or iv_cancle closes it; the
         // back key does not.
-        Releasable dialog = Releasable.create(activity);
+        DialogLayer dialog = DialogLayer.create(activity);
         dialog.setContentView(R.layout.dialog_power_tips);
         dialog.setCancelableOnTouchOutside(true);
         dialog.setCancelableOnKeyBack(false);
@@ -401,7 +401,7 @@ public class TaskDialogs {
         if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
             // Only the exact string "true" enables task mode; a missing key defaults to "true".
             boolean isTaskAd = BFYConfig.getOtherParamsForKey("TaskAd", "true").equals("true");
-            Releasable dialog = Releasable.create(activity);
+            DialogLayer dialog = DialogLayer.create(activity);
             dialog.setContentView(R.layout.dialog_remove_ad);
             dialog.setCancelableOnTouchOutside(false);
             dialog.setCancelableOnKeyBack(false);
@@ -419,7 +419,7 @@ public class TaskDialogs {
             });
             dialog.setDataBinder(new Layer.DataBinder() {
                 @Override
-                public void bind(Releasable holder) {
+                public void bind(DialogLayer holder) {
                     ImageView ivCancel = (ImageView) holder.getView(R.id.iv_close);
                     TextView tvContent = (TextView) holder.getView(R.id.tv_button);
                     // With TaskAd off, the close icon is hidden and the button's drawables are
@@ -458,7 +458,7 @@ public class TaskDialogs {
         if (activity.isFinishing()) {
             return;
         }
-        Releasable dialog = Releasable.create(activity);
+        DialogLayer dialog = DialogLayer.create(activity);
         dialog.setContentView(R.layout.dialog_task_last);
         dialog.setCancelableOnTouchOutside(false);
         dialog.setCancelableOnKeyBack(false);
@@ -511,7 +511,7 @@ public class TaskDialogs {
     public static void showThirdTaskDialog(BaseActivity activity, boolean isDisableESC, RewardCallback callback) {
         // Unlike the second and last dialogs, there is no isFinishing check before building this
         // one.
-        Releasable dialog = Releasable.create(activity);
+        DialogLayer dialog = DialogLayer.create(activity);
         dialog.setContentView(R.layout.dialog_third_task);
         dialog.setCancelableOnTouchOutside(false);
         dialog.setCancelableOnKeyBack(false);
@@ -528,7 +528,7 @@ public class TaskDialogs {
             }
         });
         dialog.setDataBinder(new Layer.DataBinder() {
-            @Override public void bind(Releasable holder) {
+            @Override public void bind(DialogLayer holder) {
             }
         });
 
@@ -545,7 +545,7 @@ public class TaskDialogs {
         //点击根布局也可播放广告
         dialog.onClick(R.id.flRootView, new Layer.OnClickListener() {
             @Override
-            public void onClick(Releasable holder, View view) {
+            public void onClick(DialogLayer holder, View view) {
                 if (isDisableESC){ //为true时点击根布局不处理
                     return;
                 }
@@ -566,7 +566,7 @@ public class TaskDialogs {
         // Plays the same ad as a root tap, but regardless of isDisableESC.
         dialog.onClick(R.id.btn_get_pro, new Layer.OnClickListener() {
             @Override
-            public void onClick(Releasable holder, View view) {
+            public void onClick(DialogLayer holder, View view) {
                 if (getLoadingTimer() != null) {
                     getLoadingTimer().cancel();
                 }
@@ -741,7 +741,7 @@ public class TaskDialogs {
         if (activity.isFinishing()) {
             return;
         }
-        Releasable dialog = Releasable.create(activity);
+        DialogLayer dialog = DialogLayer.create(activity);
         dialog.setContentView(R.layout.dialog_second_task);
         dialog.setCancelableOnTouchOutside(false);
         dialog.setCancelableOnKeyBack(false);
@@ -758,14 +758,14 @@ public class TaskDialogs {
             }
         });
         dialog.setDataBinder(new Layer.DataBinder() {
-            @Override public void bind(Releasable holder) {
+            @Override public void bind(DialogLayer holder) {
 
             }
         });
         // Falls back to showTaskDialog with type 1: the "second task" variant of the last-task
         // dialog, whose ad leads on to the third dialog.
         dialog.onClickToDismiss(R.id.ivDismiss, new Layer.OnClickListener() {
-            @Override public void onClick(Releasable holder, View v) {
+            @Override public void onClick(DialogLayer holder, View v) {
                 if (getLoadingTimer() != null) {
                     getLoadingTimer().cancel();
                 }

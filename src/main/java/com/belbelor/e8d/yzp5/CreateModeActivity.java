@@ -40,7 +40,7 @@ import app.reward2.TaskDialogs;
 
 import ui.layer.core.Layer;
 import ui.layer.core.LayerAnimators;
-import ui.layer.core.Releasable;
+import ui.layer.core.DialogLayer;
 
 /**
  * 自定义模式
@@ -65,7 +65,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
     @BindArray(R.array.sleep_time)
     public String[] sleepTime;
 
-    public Releasable dialog;
+    public DialogLayer dialog;
 
     public int sleepTimeIndex = -1;
     public int sleepTimeMillis = 30000;
@@ -236,7 +236,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
     }
 
     public final void showSleepTimeDialog() {
-        Releasable sleepTimeDialog = Releasable.create(this);
+        DialogLayer sleepTimeDialog = DialogLayer.create(this);
         sleepTimeDialog.setContentView(R.layout.dialog_sleep_time);
         sleepTimeDialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
         // 80 is Gravity.BOTTOM, which matches the bottom-in and bottom-out animations.
@@ -302,7 +302,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
             onNotifyAction("select_create_mode");
         } else {
             // 先提示即将播放广告，再播放激励视频
-            Releasable adDialog = Releasable.create(this);
+            DialogLayer adDialog = DialogLayer.create(this);
             adDialog.setContentView(R.layout.dialog_video_ad_tip);
             // The tip cannot be closed by an outside touch or the back key. It stays up for the
             // full 2 s before the reward video.

@@ -35,7 +35,7 @@ import app.reward2.DeviceInfo;
 import app.reward2.AppHelper;
 import app.reward2.TaskDialogs;
 
-import ui.layer.core.Releasable;
+import ui.layer.core.DialogLayer;
 
 /**
  * Edits one of four preset power modes. The mode number comes from the launching intent and picks
@@ -311,7 +311,7 @@ public class CreateModeTwoActivity extends BaseActivity {
             onNotifyAction("select_create_mode");
         } else {
             trackEvent("011_.1.0.0_ad10");
-            Releasable dialog = Releasable.create(this);
+            DialogLayer dialog = DialogLayer.create(this);
             dialog.setContentView(R.layout.dialog_video_ad_tip);
             dialog.setCancelableOnTouchOutside(false);
             dialog.setCancelableOnKeyBack(false);

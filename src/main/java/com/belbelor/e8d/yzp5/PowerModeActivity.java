@@ -34,7 +34,7 @@ import app.reward.PowerModeWidgetRewardListener;
 import app.reward2.AppHelper;
 import app.reward2.TaskDialogs;
 
-import ui.layer.core.Releasable;
+import ui.layer.core.DialogLayer;
 
 /**
  * Screen for choosing a power mode. modeIndex uses 1 = reset, 2 = smart, 3 = long standby, 4 =
@@ -190,7 +190,7 @@ public class PowerModeActivity extends BaseActivity {
             openPowerSuccessPage(modeIndex);
             return;
         }
-        Releasable ad_dialog = Releasable.create(this);
+        DialogLayer ad_dialog = DialogLayer.create(this);
         ad_dialog.setContentView(R.layout.dialog_power_mode);
         ad_dialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
         ad_dialog.dismissOnClick(R.id.ivDismiss);//点击该id的控件关闭弹窗
@@ -198,7 +198,7 @@ public class PowerModeActivity extends BaseActivity {
         // The listener gets dialog1, the mode dialog, not the tip dialog.
         ad_dialog.onClick(R.id.tvOpen,
                         (dialog1, view1) -> {
-                            Releasable ad_dialog1 = Releasable.create(this);
+                            DialogLayer ad_dialog1 = DialogLayer.create(this);
                             ad_dialog1.setContentView(R.layout.dialog_video_ad_tip);
                             // The tip dialog cannot be closed by touch or back, so it stays up
                             // until the delayed task runs.
@@ -374,7 +374,7 @@ public class PowerModeActivity extends BaseActivity {
             openPowerSuccessPage(modeIndex);
             return;
         }
-        Releasable ad_dialog = Releasable.create(this);
+        DialogLayer ad_dialog = DialogLayer.create(this);
         ad_dialog.setContentView(R.layout.dialog_video_ad_tip);
         // Not cancelable, so the user cannot skip the 2-second wait before the video.
         ad_dialog.setCancelableOnTouchOutside(false);

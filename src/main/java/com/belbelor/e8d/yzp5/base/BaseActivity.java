@@ -89,7 +89,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import ui.layer.core.Releasable;
+import ui.layer.core.DialogLayer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -472,14 +472,14 @@ public abstract class BaseActivity extends BFYBaseActivity {
         }
     }
 
-    public Releasable loadingDialog;
+    public DialogLayer loadingDialog;
 
     /**
      * Builds a new dialog on every call and overwrites loadingDialog, so dismissLoadingDialog only
      * reaches the latest one.
      */
     public void showLoadingDialog() {
-        loadingDialog = Releasable.create(this);
+        loadingDialog = DialogLayer.create(this);
         loadingDialog.setContentView(R.layout.dialog_loading);
         loadingDialog.setCancelableOnTouchOutside(false);
         loadingDialog.setCancelableOnKeyBack(false);
@@ -518,7 +518,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
             ToastUtils.showShort("请到系统设置中开启对应的权限！");
         } else {
             PreferenceUtil.put("NotModifySystem", true);
-            Releasable dialog = Releasable.create(this);
+            DialogLayer dialog = DialogLayer.create(this);
             dialog.setContentView(R.layout.dialog_permission);
             dialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
             dialog.setDataBinder(holder -> {
@@ -590,7 +590,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
      * rewardType 1 and 2 each report their own ad-slot id when the ad shows. 0 and any other value
      * report nothing. The same rewardType is passed unchanged to onRewardGranted.
      */
-    public void showRewardVideoAd(final Releasable rewardDialog, final int rewardType) {
+    public void showRewardVideoAd(final DialogLayer rewardDialog, final int rewardType) {
         // tt chuanshanjia 穿山甲  ylh youlianghui 优量汇
         showLoadingDialog();
         // Reset before the request, so a show from an earlier ad cannot satisfy this ad's close

@@ -69,7 +69,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
 
-import ui.layer.core.Releasable;
+import ui.layer.core.DialogLayer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -552,7 +552,7 @@ public class HomeFragment extends BaseFragment {
 
     public final void showUnlockDialog() {
         if (!isAdded()) return;
-        Releasable.create(requireActivity())
+        DialogLayer.create(requireActivity())
                 .setContentView(R.layout.dialog_task_unlock)
                 .setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.bg_90000))
                 .setDataBinder(holder -> {
@@ -579,7 +579,7 @@ public class HomeFragment extends BaseFragment {
             // These two follow the current VIP state rather than always hiding.
             tvNoticeTip.setVisibility(AppHelper.isVip() ? View.GONE : View.VISIBLE);
             viewDiv.setVisibility(AppHelper.isVip() ? View.GONE : View.VISIBLE);
-            Releasable.create(requireActivity()).
+            DialogLayer.create(requireActivity()).
                     setContentView(R.layout.view_unlock_success)
                     .setContentAnimator(new UnlockDialogCallback(HomeFragment.this))
                     .setOnVisibleChangeListener(new UnlockDialogListener(HomeFragment.this))

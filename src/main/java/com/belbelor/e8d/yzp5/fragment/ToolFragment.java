@@ -36,7 +36,7 @@ import app.reward2.AppHelper;
 import com.blankj.utilcode.util.NetworkUtils;
 import app.reward2.TaskDialogs;
 
-import ui.layer.core.Releasable;
+import ui.layer.core.DialogLayer;
 
 /**
  * 工具界面
@@ -161,7 +161,7 @@ public class ToolFragment extends BaseFragment {
         if (AppHelper.isVip()) {
             SpeedTestActivity.startActivity(requireActivity());
         } else {
-            Releasable dialog = Releasable.create(requireActivity());
+            DialogLayer dialog = DialogLayer.create(requireActivity());
             dialog.setContentView(R.layout.dialog_video_ad_tip);
             dialog.setCancelableOnTouchOutside(false);
             dialog.setCancelableOnKeyBack(false);

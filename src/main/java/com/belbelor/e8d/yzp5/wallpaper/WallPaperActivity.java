@@ -47,7 +47,7 @@ import java.io.IOException;
 
 import ui.layer.core.Layer;
 import ui.layer.core.LayerAnimators;
-import ui.layer.core.Releasable;
+import ui.layer.core.DialogLayer;
 
 /**
  * Previews the wallpaper URL stored in preferences. It can save the image to the album, or set it
@@ -68,7 +68,7 @@ public class WallPaperActivity extends BaseActivity {
     public TextView tv_set_wallpaper;
     @BindView(R.id.tv_save)
     public TextView tv_save;
-    public Releasable dialog;
+    public DialogLayer dialog;
     public BarPercentView barPercentView;
     public Handler timeoutHandler = new Handler();
     public boolean timedOut = false;
@@ -392,15 +392,15 @@ public class WallPaperActivity extends BaseActivity {
     }
 
     public final void showDialog() {
-        Releasable releasable = Releasable.create(this);
-        releasable.setContentView(R.layout.dialog_make_wall_paper);
+        DialogLayer wallpaperDialog = DialogLayer.create(this);
+        wallpaperDialog.setContentView(R.layout.dialog_make_wall_paper);
         // The dialog cannot be cancelled by the user. Only dismissDialog closes it, which keeps
         // the flags and tickers in step.
-        releasable.setCancelableOnKeyBack(false);
-        releasable.setCancelableOnTouchOutside(false);
-        releasable.setBackgroundColor(getResources().getColor(R.color.color_000000_60));
-        releasable.setGravity(Gravity.CENTER);
-        releasable.setContentAnimator(new Layer.AnimatorCreator() {
+        wallpaperDialog.setCancelableOnKeyBack(false);
+        wallpaperDialog.setCancelableOnTouchOutside(false);
+        wallpaperDialog.setBackgroundColor(getResources().getColor(R.color.color_000000_60));
+        wallpaperDialog.setGravity(Gravity.CENTER);
+        wallpaperDialog.setContentAnimator(new Layer.AnimatorCreator() {
             @Override
             public Animator createInAnimator(View view) {
                 return LayerAnimators.createInAnim(view);
@@ -411,9 +411,9 @@ public class WallPaperActivity extends BaseActivity {
                 return LayerAnimators.createOutAnim(view);
             }
         });
-        releasable.setOnVisibleChangeListener(new Layer.OnVisibleChangeListener() {
+        wallpaperDialog.setOnVisibleChangeListener(new Layer.OnVisibleChangeListener() {
             @Override
-            public void onShow(Releasable alertDialog) {
+            public void onShow(DialogLayer alertDialog) {
                 // The dialog reference is assigned only once the dialog is shown. dismissDialog
                 // does nothing before then.
                 dialog = alertDialog;
@@ -434,7 +434,7 @@ public class WallPaperActivity extends BaseActivity {
                 mClPicture.setImageBitmap(ImageUtils.view2Bitmap(iv_picture));
             }
         });
-        releasable.show();
+        wallpaperDialog.show();
     }
 
     public final void dismissDialog() {

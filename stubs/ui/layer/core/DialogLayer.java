@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Releasable {
+public class DialogLayer {
     private final Activity activity;
     private int layoutId;
     private boolean cancelableOnKeyBack = true;
@@ -35,85 +35,85 @@ public class Releasable {
     private Animator animator;
     private boolean showing;
 
-    private Releasable(Context context) {
+    private DialogLayer(Context context) {
         this.activity = (Activity) context;
     }
 
-    public static Releasable create(Context context) {
-        return new Releasable(context);
+    public static DialogLayer create(Context context) {
+        return new DialogLayer(context);
     }
 
-    public Releasable setContentView(int layoutId) {
+    public DialogLayer setContentView(int layoutId) {
         this.layoutId = layoutId;
         return this;
     }
 
-    public Releasable setCancelableOnKeyBack(boolean cancelable) {
+    public DialogLayer setCancelableOnKeyBack(boolean cancelable) {
         this.cancelableOnKeyBack = cancelable;
         return this;
     }
 
-    public Releasable setCancelableOnTouchOutside(boolean cancelable) {
+    public DialogLayer setCancelableOnTouchOutside(boolean cancelable) {
         this.cancelableOnTouchOutside = cancelable;
         return this;
     }
 
-    public Releasable setBackgroundColor(int colorInt) {
+    public DialogLayer setBackgroundColor(int colorInt) {
         this.backgroundColor = colorInt;
         return this;
     }
 
     /** Black behind the content, with the given opacity (0..1). */
-    public Releasable setBackgroundDimAmount(float amount) {
+    public DialogLayer setBackgroundDimAmount(float amount) {
         this.backgroundColor = Color.argb((int) (amount * 255), 0, 0, 0);
         return this;
     }
 
-    public Releasable setGravity(int gravity) {
+    public DialogLayer setGravity(int gravity) {
         this.gravity = gravity;
         return this;
     }
 
     /** Duration of the content animations; 0 shows and removes the content without animating. */
-    public Releasable setAnimDuration(long duration) {
+    public DialogLayer setAnimDuration(long duration) {
         this.animDuration = duration;
         return this;
     }
 
-    public Releasable setContentAnimator(Layer.AnimatorCreator creator) {
+    public DialogLayer setContentAnimator(Layer.AnimatorCreator creator) {
         this.contentAnimator = creator;
         return this;
     }
 
     /** Adds a binder; all binders run, in order, each time the layer is shown. */
-    public Releasable setDataBinder(Layer.DataBinder binder) {
+    public DialogLayer setDataBinder(Layer.DataBinder binder) {
         dataBinders.add(binder);
         return this;
     }
 
-    public Releasable setOnVisibleChangeListener(Layer.OnVisibleChangeListener listener) {
+    public DialogLayer setOnVisibleChangeListener(Layer.OnVisibleChangeListener listener) {
         this.visibleChangeListener = listener;
         return this;
     }
 
-    public Releasable onClick(int viewId, Layer.OnClickListener listener) {
+    public DialogLayer onClick(int viewId, Layer.OnClickListener listener) {
         return addClick(false, listener, viewId);
     }
 
-    public Releasable onClickViews(Layer.OnClickListener listener, int... viewIds) {
+    public DialogLayer onClickViews(Layer.OnClickListener listener, int... viewIds) {
         return addClick(false, listener, viewIds);
     }
 
     /** Dismisses the layer, then calls the listener. */
-    public Releasable onClickToDismiss(int viewId, Layer.OnClickListener listener) {
+    public DialogLayer onClickToDismiss(int viewId, Layer.OnClickListener listener) {
         return addClick(true, listener, viewId);
     }
 
-    public Releasable dismissOnClick(int... viewIds) {
+    public DialogLayer dismissOnClick(int... viewIds) {
         return addClick(true, null, viewIds);
     }
 
-    private Releasable addClick(boolean dismiss, Layer.OnClickListener listener, int... viewIds) {
+    private DialogLayer addClick(boolean dismiss, Layer.OnClickListener listener, int... viewIds) {
         clickBinders.add(layer -> {
             for (int id : viewIds) {
                 getView(id).setOnClickListener(v -> {

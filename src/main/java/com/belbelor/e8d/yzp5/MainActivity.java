@@ -24,7 +24,7 @@ import com.belbelor.e8d.yzp5.fragment.ToolFragment;
 import com.belbelor.e8d.yzp5.util.WiFiManager;
 
 import app.reward2.AppHelper;
-import app.common.base.core.tools.OnVipChangeListener;
+import app.common.base.core.tools.OnWifiChangeListener;
 
 import com.blankj.utilcode.util.SPUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -33,9 +33,10 @@ import com.jpeng.jptabbar.OnTabSelectListener;
 import java.util.ArrayList;
 
 /**
- * Main screen with three tabs hosted in R.id.main_home. VIP changes are forwarded to the tool tab.
+ * Main screen with three tabs hosted in R.id.main_home. Wi-Fi connection changes are forwarded
+ * to the tool tab.
  */
-public class MainActivity extends BaseActivity implements OnVipChangeListener {
+public class MainActivity extends BaseActivity implements OnWifiChangeListener {
     @BindView(R.id.tabbar)
     public JPTabBar tabBar;
     public HomeFragment homeFragment;
@@ -156,11 +157,10 @@ public class MainActivity extends BaseActivity implements OnVipChangeListener {
     }
 
     @Override
-    public void onVipChanged(boolean isVip) {
+    public void onWifiChanged(boolean connected) {
         // toolFragment is null until createFragments has run, hence the check.
-        ToolFragment toolFragment = this.toolFragment;
         if (toolFragment != null) {
-            toolFragment.onNetworkChanged(isVip);
+            toolFragment.onNetworkChanged(connected);
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import app.common.base.core.tools.OnVipChangeListener;
+import app.common.base.core.tools.OnWifiChangeListener;
 import app.reward2.WifiHelper;
 
 /**
@@ -16,7 +16,7 @@ import app.reward2.WifiHelper;
 public class WiFiManager extends WifiHelper {
     public static WiFiManager instance;
 
-    public OnVipChangeListener listener;
+    public OnWifiChangeListener listener;
 
     public static synchronized WiFiManager getInstance(Context context) {
         if (instance == null) {
@@ -31,13 +31,13 @@ public class WiFiManager extends WifiHelper {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (listener != null) {
-                    listener.onVipChanged(isWifiConnected());
+                    listener.onWifiChanged(isWifiConnected());
                 }
             }
         }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    public void setListener(OnVipChangeListener listener) {
+    public void setListener(OnWifiChangeListener listener) {
         this.listener = listener;
     }
 

@@ -58,7 +58,7 @@ import app.reward2.DeviceInfo;
 import app.reward2.IntHolder;
 import app.reward2.LoadingDialog;
 import app.reward2.LoadingDialogs;
-import app.wallpaper.ads.AgreementCallback;
+import app.wallpaper.ads.ImageSaveCallback;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
@@ -158,15 +158,15 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     @SuppressLint("CheckResult")
-    public static void downloadAndSaveImage(BaseActivity mActivity, boolean flag, String imagrPath, String fileName, AgreementCallback callback) {
-        if (flag)
+    public static void downloadAndSaveImage(BaseActivity mActivity, boolean showProgress, String imageUrl, String fileName, ImageSaveCallback callback) {
+        if (showProgress)
             mActivity.showProgressDialog();
         Observable.<File>create(emitter -> {
             RequestBuilder<File> pic = Glide.with(mActivity).downloadOnly();
-            pic.load(imagrPath);
+            pic.load(imageUrl);
             // get() blocks until the file is available. An exception thrown here reaches the error
-            // consumer below, which dismisses the dialog and calls onCancel.
-            File file = (File) pic.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            // consumer below, which dismisses the dialog and calls onFailure.
+            File file = pic.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             emitter.onNext(file);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
@@ -180,7 +180,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                                 ToastUtils.showShort("图片下载失败，请重试。");
                             }
                         });
-                        callback.onCancel();
+                        callback.onFailure();
                         return;
                     }
                     File filePath = new File(Environment.getExternalStorageDirectory(), AppUtils.getAppName());
@@ -188,15 +188,15 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         filePath.mkdirs();
                     }
                     File outFile = new File(filePath, fileName);
-                    // onConfirm is called only when copyFile returns 1, onCancel otherwise.
+                    // onSuccess is called only when copyFile returns 1, onFailure otherwise.
                     if (copyFile(mActivity, file, outFile) == 1) {
                         // Asks the media scanner to index the new file so gallery apps list it.
                         Intent intentBc = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.fromFile(new File(outFile.getPath())));
                         mActivity.sendBroadcast(intentBc);
-                        callback.onConfirm();
+                        callback.onSuccess();
                     } else {
-                        callback.onCancel();
+                        callback.onFailure();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -208,7 +208,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                                 ToastUtils.showShort("图片下载失败，请重试。");
                             }
                         });
-                        callback.onCancel();
+                        callback.onFailure();
                     }
                 });
     }

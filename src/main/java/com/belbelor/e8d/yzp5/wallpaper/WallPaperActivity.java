@@ -41,7 +41,7 @@ import app.reward2.DialogCallback;
 import app.reward2.AppStorage;
 import app.reward2.AppHelper;
 import app.reward2.TaskDialogs;
-import app.wallpaper.ads.AgreementCallback;
+import app.wallpaper.ads.ImageSaveCallback;
 
 import java.io.IOException;
 
@@ -189,9 +189,9 @@ public class WallPaperActivity extends BaseActivity {
         if (saved) {
             ToastUtils.showShort("已经保存到相册");
         } else {
-            BaseActivity.downloadAndSaveImage(WallPaperActivity.this, true, wallpaperUrl, fileName, new AgreementCallback() {
+            BaseActivity.downloadAndSaveImage(WallPaperActivity.this, true, wallpaperUrl, fileName, new ImageSaveCallback() {
                 @Override
-                public void onConfirm() {
+                public void onSuccess() {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -204,7 +204,7 @@ public class WallPaperActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onFailure() {
                 }
             });
         }
@@ -226,9 +226,9 @@ public class WallPaperActivity extends BaseActivity {
         if (dataReady) {
             pendingSet = true;
         } else {
-            BaseActivity.downloadAndSaveImage(WallPaperActivity.this, false, wallpaperUrl, fileName, new AgreementCallback() {
+            BaseActivity.downloadAndSaveImage(WallPaperActivity.this, false, wallpaperUrl, fileName, new ImageSaveCallback() {
                 @Override
-                public void onConfirm() {
+                public void onSuccess() {
                     dataReady = true;
                     saved = true;
                     runOnUiThread(new Runnable() {
@@ -246,7 +246,7 @@ public class WallPaperActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onFailure() {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

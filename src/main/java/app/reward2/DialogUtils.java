@@ -2,6 +2,7 @@ package app.reward2;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -77,52 +78,52 @@ public class DialogUtils {
         return  false;
     }
     public static void showUserAgreementDialog(Context context, PairCallback callback) {
-        DialogLayer tMiDialog = DialogLayer.create(context);
-        tMiDialog.setContentView(R.layout.dialog_notice_two);
-        tMiDialog.setBackgroundColor(ContextCompat.getColor(context,R.color.cl_90000));
-        tMiDialog.setCancelableOnTouchOutside(false);
-        tMiDialog.setCancelableOnKeyBack(false);
-        tMiDialog.setDataBinder(dialog -> {
+        DialogLayer dialog = DialogLayer.create(context);
+        dialog.setContentView(R.layout.dialog_notice_two);
+        dialog.setBackgroundColor(ContextCompat.getColor(context,R.color.cl_90000));
+        dialog.setCancelableOnTouchOutside(false);
+        dialog.setCancelableOnKeyBack(false);
+        dialog.setDataBinder(holder -> {
         });
-        // Agreeing dismisses the dialog and reports onSecond.
-        tMiDialog.onClick(R.id.tvKnow, new Layer.OnClickListener() {
+        // Agreeing dismisses the dialog and reports onAgree.
+        dialog.onClick(R.id.tvKnow, new Layer.OnClickListener() {
             @Override
-            public void onClick(DialogLayer tMiDialog, View view) {
-                tMiDialog.dismiss();
-                callback.onSecond();
+            public void onClick(DialogLayer holder, View view) {
+                holder.dismiss();
+                callback.onAgree();
             }
         });
         // Refusing does not report a result yet. It opens the privacy dialog, and whatever that
         // dialog reports is passed to the same callback.
-        tMiDialog.onClick(R.id.tvRefuse, new Layer.OnClickListener() {
+        dialog.onClick(R.id.tvRefuse, new Layer.OnClickListener() {
             @Override
-            public void onClick(DialogLayer tMiDialog, View view) {
-                tMiDialog.dismiss();
+            public void onClick(DialogLayer holder, View view) {
+                holder.dismiss();
                 showPrivacyDialog(context, new PairCallback() {
                     @Override
-                    public void onFirst() {
-                        callback.onFirst();
+                    public void onDisagree() {
+                        callback.onDisagree();
                     }
 
                     @Override
-                    public void onSecond() {
-                        callback.onSecond();
+                    public void onAgree() {
+                        callback.onAgree();
                     }
                 });
             }
         });
-        tMiDialog.onClick(R.id.tvTipTitle, new Layer.OnClickListener() {
+        dialog.onClick(R.id.tvTipTitle, new Layer.OnClickListener() {
             @Override
-            public void onClick(DialogLayer tMiDialog, View view) {
+            public void onClick(DialogLayer holder, View view) {
                 if(DialogUtils.isRapidClick()) {
                     return;
                 }
             }
         });
-        tMiDialog.setDataBinder(tMiDialog1 ->{
+        dialog.setDataBinder(holder ->{
             // context must be a BaseActivity, or these casts throw ClassCastException.
-            TextView tvKnow = (TextView) tMiDialog1.getView(R.id.tvKnow);
-            TextView tvRefuse = (TextView) tMiDialog1.getView(R.id.tvRefuse);
+            TextView tvKnow = holder.getView(R.id.tvKnow);
+            TextView tvRefuse = holder.getView(R.id.tvRefuse);
             ((BaseActivity)context).addScaleTouch(tvKnow);
             ((BaseActivity)context).addScaleTouch(tvRefuse);
 
@@ -133,49 +134,49 @@ public class DialogUtils {
                     .append("和").append(createAgreementText(context, "《隐私政策》", 2))
                     .append("。如您同意隐私政策和用户服务协议，请点击\"同意并继续\"并开始使用我们的产品及服务。若点击\"不同意\"，则相关服务不可用。");
 
-            TextView tvContent = (TextView) tMiDialog1.getView(R.id.tvContent);
+            TextView tvContent = holder.getView(R.id.tvContent);
             // Without LinkMovementMethod, the ClickableSpans in the text would never receive taps.
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             // A transparent highlight stops a tapped link from showing a coloured background.
-            tvContent.setHighlightColor(0);
+            tvContent.setHighlightColor(Color.TRANSPARENT);
             tvContent.setText(builder);
 
             // The three tip views are hidden while the application is not yet initialized.
             if(!MyApplication.getSharedInstance().initialized){
-                tMiDialog1.getView(R.id.tv_tips_1).setVisibility(View.GONE);
-                tMiDialog1.getView(R.id.tv_tips_2).setVisibility(View.GONE);
-                tMiDialog1.getView(R.id.tv_tips_3).setVisibility(View.GONE);
+                holder.getView(R.id.tv_tips_1).setVisibility(View.GONE);
+                holder.getView(R.id.tv_tips_2).setVisibility(View.GONE);
+                holder.getView(R.id.tv_tips_3).setVisibility(View.GONE);
             }
 
         });
 
-        tMiDialog.show();
+        dialog.show();
     }
 
     public static void showPrivacyDialog(Context context, PairCallback callback) {
-        DialogLayer tMiDialog = DialogLayer.create(context);
-        tMiDialog.setContentView(R.layout.dialog_notice_three);
-        tMiDialog.setCancelableOnTouchOutside(false);
-        tMiDialog.setCancelableOnKeyBack(false);
-        tMiDialog.setBackgroundColor(ContextCompat.getColor(context,R.color.cl_90000));
-        // Here too, agreeing dismisses the dialog and reports onSecond.
-        tMiDialog.onClick(R.id.tvKnow, new Layer.OnClickListener() {
+        DialogLayer dialog = DialogLayer.create(context);
+        dialog.setContentView(R.layout.dialog_notice_three);
+        dialog.setCancelableOnTouchOutside(false);
+        dialog.setCancelableOnKeyBack(false);
+        dialog.setBackgroundColor(ContextCompat.getColor(context,R.color.cl_90000));
+        // Here too, agreeing dismisses the dialog and reports onAgree.
+        dialog.onClick(R.id.tvKnow, new Layer.OnClickListener() {
             @Override
-            public void onClick(DialogLayer tMiDialog, View view) {
-                tMiDialog.dismiss();
-                callback.onSecond();
+            public void onClick(DialogLayer holder, View view) {
+                holder.dismiss();
+                callback.onAgree();
             }
         });
-        tMiDialog.onClick(R.id.tvRefuse, new Layer.OnClickListener() {
+        dialog.onClick(R.id.tvRefuse, new Layer.OnClickListener() {
             @Override
-            public void onClick(DialogLayer tMiDialog, View view) {
-                // Refusing here reports onFirst without dismissing this dialog.
-                callback.onFirst();
+            public void onClick(DialogLayer holder, View view) {
+                // Refusing here reports onDisagree without dismissing this dialog.
+                callback.onDisagree();
             }
         });
-        tMiDialog.setDataBinder(tMiDialog1 ->{
-            TextView tvKnow = (TextView) tMiDialog1.getView(R.id.tvKnow);
-            TextView tvRefuse = (TextView) tMiDialog1.getView(R.id.tvRefuse);
+        dialog.setDataBinder(holder ->{
+            TextView tvKnow = holder.getView(R.id.tvKnow);
+            TextView tvRefuse = holder.getView(R.id.tvRefuse);
             ((BaseActivity)context).addScaleTouch(tvKnow);
             ((BaseActivity)context).addScaleTouch(tvRefuse);
 
@@ -184,12 +185,12 @@ public class DialogUtils {
                     .append("和").append(createAgreementText(context, "《隐私政策》", 2))
                     .append("后我们才能继续为您提供服务");
 
-            TextView tvContent = (TextView) tMiDialog1.getView(R.id.tvContent);
+            TextView tvContent = holder.getView(R.id.tvContent);
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
-            tvContent.setHighlightColor(0);
+            tvContent.setHighlightColor(Color.TRANSPARENT);
             tvContent.setText(builder);
         });
-        tMiDialog.show();
+        dialog.show();
     }
 
     /**
@@ -243,11 +244,11 @@ public class DialogUtils {
     }
 
     @NonNull
-    public static SpannableString createAgreementText(Context callback, String text, int type) {
-        SpannableString eg = new SpannableString(text);
+    public static SpannableString createAgreementText(Context context, String text, int type) {
+        SpannableString agreementText = new SpannableString(text);
         // The span covers the whole text. SPAN_EXCLUSIVE_EXCLUSIVE keeps text appended next to it
         // outside the link.
-        eg.setSpan(new AgreementSpan(callback, ContextCompat.getColor(callback,R.color.cl_00A938), type), 0, eg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return eg;
+        agreementText.setSpan(new AgreementSpan(context, ContextCompat.getColor(context,R.color.cl_00A938), type), 0, agreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return agreementText;
     }
 }

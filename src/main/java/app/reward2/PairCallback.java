@@ -5,9 +5,9 @@ package app.reward2;
  */
 public interface PairCallback {
     /**
-     * Two-outcome callback. The caller decides what each branch means.
+     * Outcome of the user agreement and privacy dialogs: refused or agreed.
      */
-    void onFirst();
+    void onDisagree();
 
-    void onSecond();
+    void onAgree();
 }

@@ -37,12 +37,12 @@ public class SplashActivity extends BaseActivity {
         }
         DialogUtils.showUserAgreementDialog(this, new PairCallback() {
             @Override
-            public void onFirst() {
+            public void onDisagree() {
                 finish();
             }
 
             @Override
-            public void onSecond() {
+            public void onAgree() {
                 PreferenceUtil.put("app_version", AppInfo.getVersionName());
                 MyApplication.getInstance().initSdks();
                 showSplashAd(true);

@@ -25,17 +25,17 @@ public class AnimRewardListener implements RewardCallback {
     @Override
     public void onRewardSuccessShow() {
         // Only positions 0 to 3 record a date or open a screen. Any other position just finishes.
-        if (AnimActivity.getAnimPosition(activity) == 0) {
-            PreferenceUtil.put("AnimActivity_0", AnimActivity.getDateFormat(activity).format(new Date()));
+        if (activity.animPosition == 0) {
+            PreferenceUtil.put("AnimActivity_0", activity.simpleDateFormat.format(new Date()));
             ExceptionActivity.startActivity(activity, 0);
-        } else if (AnimActivity.getAnimPosition(activity) == 1) {
-            PreferenceUtil.put("AnimActivity_1", AnimActivity.getDateFormat(activity).format(new Date()));
-            activity.startActivity(new Intent(activity, PowerSaveActivity.class).putExtra("timeValue", AnimActivity.getTimeValue(activity)));
-        } else if (AnimActivity.getAnimPosition(activity) == 2) {
-            PreferenceUtil.put("AnimActivity_2", AnimActivity.getDateFormat(activity).format(new Date()));
+        } else if (activity.animPosition == 1) {
+            PreferenceUtil.put("AnimActivity_1", activity.simpleDateFormat.format(new Date()));
+            activity.startActivity(new Intent(activity, PowerSaveActivity.class).putExtra("timeValue", activity.timeValue));
+        } else if (activity.animPosition == 2) {
+            PreferenceUtil.put("AnimActivity_2", activity.simpleDateFormat.format(new Date()));
             ExceptionActivity.startActivity(activity, 1);
-        } else if (AnimActivity.getAnimPosition(activity) == 3) {
-            PreferenceUtil.put("AnimActivity_3", AnimActivity.getDateFormat(activity).format(new Date()));
+        } else if (activity.animPosition == 3) {
+            PreferenceUtil.put("AnimActivity_3", activity.simpleDateFormat.format(new Date()));
             ExceptionActivity.startActivity(activity, 2);
         }
         // Runs for every position, including ones with no match.

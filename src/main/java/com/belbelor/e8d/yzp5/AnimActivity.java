@@ -225,20 +225,5 @@ public class AnimActivity extends BaseActivity {
         });
     }
 
-    /**
-     * Static accessors let code outside this class read the activity's state.
-     */
-    public static int getAnimPosition(AnimActivity it) {
-        return it.animPosition;
-    }
-
-    public static SimpleDateFormat getDateFormat(AnimActivity it) {
-        return it.simpleDateFormat;
-    }
-
-    public static long getTimeValue(AnimActivity it) {
-        return it.timeValue;
-    }
-
 
 }

@@ -13,11 +13,11 @@ import ui.layer.core.DialogLayer;
  */
 public class PowerModeWidgetRewardListener implements RewardCallback {
     public final PowerModeActivity activity;
-    public final DialogLayer resource;
+    public final DialogLayer dialog;
 
-    public PowerModeWidgetRewardListener(PowerModeActivity activity, DialogLayer resource) {
+    public PowerModeWidgetRewardListener(PowerModeActivity activity, DialogLayer dialog) {
         this.activity = activity;
-        this.resource = resource;
+        this.dialog = dialog;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class PowerModeWidgetRewardListener implements RewardCallback {
         }
 
         // Runs after the notification repost and before the success page, for every position.
-        resource.dismiss();
+        dialog.dismiss();
         activity.openPowerSuccessPage(activity.modeIndex);
     }
 }

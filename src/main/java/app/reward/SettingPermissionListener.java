@@ -42,7 +42,7 @@ public class SettingPermissionListener implements DialogCallback {
                 e.printStackTrace();
             }
             // Runs on this branch whether or not the screen started.
-            activity.flag = true;
+            activity.writeSettingsRequested = true;
         }
     }
 

@@ -5,7 +5,7 @@ package app.reward2;
  */
 public interface IntCallback {
     /**
-     * Single-method callback carrying one int, passed in as level.
+     * Reports the position of the tapped item.
      */
-    void onIntValue(int level);
+    void onItemClick(int position);
 }

@@ -11,10 +11,10 @@ import ui.layer.core.LayerAnimators;
 /**
  * Enter and exit animation of HomeFragment's unlock-success layer: the usual fade and scale.
  */
-public class UnlockDialogCallback implements Layer.AnimatorCreator {
+public class UnlockDialogAnimatorCreator implements Layer.AnimatorCreator {
     public final HomeFragment fragment;
 
-    public UnlockDialogCallback(HomeFragment fragment) {
+    public UnlockDialogAnimatorCreator(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

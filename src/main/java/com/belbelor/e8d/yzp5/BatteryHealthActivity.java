@@ -201,13 +201,13 @@ public class BatteryHealthActivity extends BaseActivity {
                     tvCharging.setText(R.string.charging);
 
                     //如果电流大(即大于2000)，就是快速充电了
-                    if (MyApplication.integerList.size() >= 5) {
+                    if (MyApplication.batteryCurrentSamples.size() >= 5) {
                         int total = 0;
-                        for (int i : MyApplication.integerList) {
+                        for (int i : MyApplication.batteryCurrentSamples) {
                             total += i;
                         }
 
-                        int avg = total / MyApplication.integerList.size();
+                        int avg = total / MyApplication.batteryCurrentSamples.size();
                         if (avg >= 2000) {
                             tvCharging.setText(R.string.fast_charging);
                         } else if (avg >= 1000) {
@@ -310,12 +310,12 @@ public class BatteryHealthActivity extends BaseActivity {
 
         if (newPercent - Integer.parseInt(oldPercent) == 20) {
             float avgPower = 0;
-            if (MyApplication.integerList.size() >= 5) {
+            if (MyApplication.batteryCurrentSamples.size() >= 5) {
                 float totals = 0;
-                for (int i : MyApplication.integerList) {
+                for (int i : MyApplication.batteryCurrentSamples) {
                     totals += i;
                 }
-                avgPower = totals / MyApplication.integerList.size();
+                avgPower = totals / MyApplication.batteryCurrentSamples.size();
             }
             // Example: average 200 over 0.4 h gives 200 × 0.4 × 50 = 4000. Fewer than 5 samples
             // gives 0.

@@ -292,14 +292,14 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
             }
 
             // The success screen opens 300 ms later and then this activity finishes.
-            // onNotifyAction runs first, before the delayed launch.
+            // onCustomAction runs first, before the delayed launch.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     openPowerSuccess();
                 }
             }, 300);
-            onNotifyAction("select_create_mode");
+            onCustomAction("select_create_mode");
         } else {
             // 先提示即将播放广告，再播放激励视频
             DialogLayer adDialog = DialogLayer.create(this);

@@ -308,7 +308,7 @@ public class CreateModeTwoActivity extends BaseActivity {
             // openSuccessPage calls finish(), but that does not stop this method, so the next line
             // still runs.
             openSuccessPage(mode);
-            onNotifyAction("select_create_mode");
+            onCustomAction("select_create_mode");
         } else {
             trackEvent("011_.1.0.0_ad10");
             DialogLayer dialog = DialogLayer.create(this);

@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity implements OnWifiChangeListener {
     @Override
     public void onResume() {
         super.onResume();
-        onNotifyAction("enter_app");
+        onCustomAction("enter_app");
         this.wiFiManager.setListener(this);
     }
 

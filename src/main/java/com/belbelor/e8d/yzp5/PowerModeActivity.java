@@ -330,7 +330,7 @@ public class PowerModeActivity extends BaseActivity {
     }
 
     /**
-     * Save button. VIP users get the mode and notification icons updated and onNotifyAction
+     * Save button. VIP users get the mode and notification icons updated and onCustomAction
      * called. Other users go through the same 2-second tip and reward video as in
      * showPowerModeDialog, with PowerModeRewardListener.
      */
@@ -343,29 +343,29 @@ public class PowerModeActivity extends BaseActivity {
                         remoteViews.setImageViewResource(R.id.ivResetMode, R.mipmap.ic_notify_reset_mode_s);
                     }
                     // The action string names the chosen mode, "select_<mode>_mode", for
-                    // onNotifyAction.
-                    onNotifyAction("select_reset_mode");
+                    // onCustomAction.
+                    onCustomAction("select_reset_mode");
                     break;
                 case 2:
                     resetNotificationIcons();
                     if (remoteViews != null) {
                         remoteViews.setImageViewResource(R.id.ivSmartMode, R.mipmap.ic_notify_smart_mode_s);
                     }
-                    onNotifyAction("select_smart_mode");
+                    onCustomAction("select_smart_mode");
                     break;
                 case 3:
                     resetNotificationIcons();
                     if (remoteViews != null) {
                         remoteViews.setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
                     }
-                    onNotifyAction("select_long_mode");
+                    onCustomAction("select_long_mode");
                     break;
                 case 4:
                     resetNotificationIcons();
                     if (remoteViews != null) {
                         remoteViews.setImageViewResource(R.id.ivSleepMode, R.mipmap.ic_notify_sleep_mode_s);
                     }
-                    onNotifyAction("select_sleep_mode");
+                    onCustomAction("select_sleep_mode");
                     break;
             }
             if (notificationManager!=null && notification!=null){

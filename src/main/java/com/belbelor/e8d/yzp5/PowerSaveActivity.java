@@ -162,7 +162,7 @@ public class PowerSaveActivity extends BaseActivity {
     @Override
     public void onRewardGranted(int type) {
         super.onRewardGranted(type);
-        onNotifyAction("success_optimization");
+        onCustomAction("success_optimization");
         MyApplication.launched = true;
         clOptimize.setVisibility(View.GONE);
         clAdjust.setVisibility(View.VISIBLE);

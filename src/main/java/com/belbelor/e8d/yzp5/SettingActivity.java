@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     public final void reportPayClick() {
-        onNotifyAction("click_pay");
+        onCustomAction("click_pay");
         reportAdShown("013_.2.0.0_paid1");
         String money = BFYConfig.getOtherParamsForKey("money", "2");
     }

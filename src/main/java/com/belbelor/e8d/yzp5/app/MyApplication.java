@@ -45,7 +45,7 @@ public class MyApplication extends LitePalApplication {
 
 
     public static List<String> tags = new ArrayList<>();
-    public static List<Integer> integerList = new ArrayList<>();
+    public static List<Integer> batteryCurrentSamples = new ArrayList<>();
 
     public boolean initialized = false;
 
@@ -90,7 +90,7 @@ public class MyApplication extends LitePalApplication {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
         // 初始化广告 SDK
-        BFYAdMethod.initAd(this, AppInfo.getAppName() + "_android", true, AppResources.getAdConfig(), false);
+        BFYAdMethod.initAd(this, AppInfo.getAppName() + "_android", true, AppResources.getChannel(), false);
 
 
     }

@@ -96,7 +96,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseActivity extends BFYBaseActivity {
     public BatteryReceiver batteryReceiver;
     public Realm realm;
-    public boolean flag;
+    public boolean writeSettingsRequested;
     public MessageListener messageListener;
     public NotificationManager notificationManager;
     public Notification notification;
@@ -279,16 +279,16 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         // 刷新充电时间记录
                         recordChargedDate();
                         // 当充电时读取电流
-                        if (!TextUtils.isEmpty(readBatteryCurrent()) && MyApplication.integerList.size() < 5) {
+                        if (!TextUtils.isEmpty(readBatteryCurrent()) && MyApplication.batteryCurrentSamples.size() < 5) {
                             // Strips quotes and newlines, so "-350\n" becomes "-350". A leading
                             // '-' is then parsed from the rest and negated, giving -350.
                             String result = readBatteryCurrent().replace("\"", "").replace("\n", "");
                             try {
                                 if (result.startsWith("-")) {
                                     int replaceResult = 0 - Integer.valueOf(result.substring(1)).intValue();
-                                    MyApplication.integerList.add(replaceResult);
+                                    MyApplication.batteryCurrentSamples.add(replaceResult);
                                 } else {
-                                    MyApplication.integerList.add(Integer.valueOf(result));
+                                    MyApplication.batteryCurrentSamples.add(Integer.valueOf(result));
                                 }
                             } catch (NumberFormatException e) {
                                 // Output with no number in it, e.g. a bare newline, adds no sample.
@@ -303,7 +303,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     case BatteryManager.BATTERY_STATUS_UNKNOWN:
                         SPUtils.getInstance().remove("batteryPercent");
                         SPUtils.getInstance().remove("chargingTime");
-                        MyApplication.integerList.clear();
+                        MyApplication.batteryCurrentSamples.clear();
                         break;
                 }
             }
@@ -511,9 +511,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     /**
      * The dialog appears only once per install. After the first display "NotModifySystem" is true,
-     * and later calls only show a toast. Passing flag false swaps the text to no_permission_1.
+     * and later calls only show a toast. Passing forPowerSaving false swaps the text to
+     * no_permission_1.
      */
-    public void showPermissionDialog(boolean flag) {
+    public void showPermissionDialog(boolean forPowerSaving) {
         if (PreferenceUtil.getBoolean("NotModifySystem", false)) {
             ToastUtils.showShort("请到系统设置中开启对应的权限！");
         } else {
@@ -522,8 +523,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
             dialog.setContentView(R.layout.dialog_permission);
             dialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
             dialog.setDataBinder(holder -> {
-                TextView tvType = (TextView) holder.getView(R.id.tvType);
-                if (!flag)
+                TextView tvType = holder.getView(R.id.tvType);
+                if (!forPowerSaving)
                     tvType.setText(R.string.no_permission_1);
             });
             dialog.onClick(R.id.tvOpenPermission, (holder, view) -> {
@@ -720,7 +721,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                 showNotification();
         }
         // 初始化广告
-        BFYAdMethod.initAd(this, AppUtils.getAppName()+"_android", true, AppResources.getAdConfig(), false);
+        BFYAdMethod.initAd(this, AppUtils.getAppName()+"_android", true, AppResources.getChannel(), false);
     }
 
     /**
@@ -754,7 +755,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         this.messageListener = messageListener;
     }
 
-    public void onNotifyAction(String action) {
+    public void onCustomAction(String action) {
     }
 
     public void setBarForBlack() {

@@ -386,7 +386,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
                         // At most five current samples are kept while charging. The list is
                         // emptied as soon as the status turns to discharging, not charging or
                         // unknown.
-                        if (!TextUtils.isEmpty(readBatteryCurrent()) && MyApplication.integerList.size() < 5) {
+                        if (!TextUtils.isEmpty(readBatteryCurrent()) && MyApplication.batteryCurrentSamples.size() < 5) {
                             // Quotes and line breaks are stripped before parsing, so output such
                             // as "-350" plus a newline becomes the string -350.
                             String replace = readBatteryCurrent().replace("\"", "").replace("\n", "");
@@ -397,9 +397,9 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
                                     String substring = replace.substring(1);
                                     int i = Integer.valueOf(substring);
                                     int reverse = 0 - i;
-                                    MyApplication.integerList.add(reverse);
+                                    MyApplication.batteryCurrentSamples.add(reverse);
                                 } else {
-                                    MyApplication.integerList.add(Integer.valueOf(replace));
+                                    MyApplication.batteryCurrentSamples.add(Integer.valueOf(replace));
                                 }
                             } catch (NumberFormatException e) {
                                 // Output with no number in it, e.g. a bare newline, adds no sample.
@@ -411,7 +411,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
                     case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
                         SPUtils.getInstance().remove("batteryPercent");
                         SPUtils.getInstance().remove("chargingTime");
-                        MyApplication.integerList.clear();
+                        MyApplication.batteryCurrentSamples.clear();
                         break;
                     default:
                         break;

@@ -57,7 +57,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import app.reward.listener.SmashListener;
-import app.reward.listener.UnlockDialogCallback;
+import app.reward.listener.UnlockDialogAnimatorCreator;
 import app.reward.listener.UnlockDialogListener;
 import app.reward2.DialogCallback;
 import app.reward2.DeviceInfo;
@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragment {
      * MainActivity; cleared by a discharging broadcast.
      */
     public boolean reachedMain;
-    public boolean flagF;
+    public boolean writeSettingsRequested;
     public SPUtils appPrefs;
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -352,12 +352,12 @@ public class HomeFragment extends BaseFragment {
         double availableHours;
         double availableMinutes;
         double totalSpeedAverage = 0;
-        if (MyApplication.integerList.size() >= 5) {
+        if (MyApplication.batteryCurrentSamples.size() >= 5) {
             int sum = 0;
-            for (int speed : MyApplication.integerList) {
+            for (int speed : MyApplication.batteryCurrentSamples) {
                 sum += speed;
             }
-            totalSpeedAverage = sum / MyApplication.integerList.size();
+            totalSpeedAverage = sum / MyApplication.batteryCurrentSamples.size();
         }
         switch (chargePlug) {
             case BatteryManager.BATTERY_PLUGGED_AC:
@@ -497,7 +497,7 @@ public class HomeFragment extends BaseFragment {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                flagF = true;
+                                writeSettingsRequested = true;
                             }
                         }
 
@@ -581,7 +581,7 @@ public class HomeFragment extends BaseFragment {
             viewDiv.setVisibility(AppHelper.isVip() ? View.GONE : View.VISIBLE);
             DialogLayer.create(requireActivity()).
                     setContentView(R.layout.view_unlock_success)
-                    .setContentAnimator(new UnlockDialogCallback(HomeFragment.this))
+                    .setContentAnimator(new UnlockDialogAnimatorCreator(HomeFragment.this))
                     .setOnVisibleChangeListener(new UnlockDialogListener(HomeFragment.this))
                     .setDataBinder(holder -> {
                         ConstraintLayout clContent = holder.getView(R.id.clContent);

@@ -17,7 +17,7 @@ public class AppResources {
     /**
      * The distribution channel, the same one BFYConfig.init is given.
      */
-    public static String getAdConfig() {
+    public static String getChannel() {
         return "baidu";
     }
 }

@@ -83,7 +83,7 @@ public class TabWallAdapter extends RecyclerView.Adapter<TabWallAdapter.ViewHold
                 return;
             }
             if (listener != null) {
-                listener.onIntValue(position);
+                listener.onItemClick(position);
             }
         });
     }

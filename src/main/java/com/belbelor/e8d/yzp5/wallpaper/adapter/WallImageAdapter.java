@@ -107,7 +107,7 @@ public class WallImageAdapter extends RecyclerView.Adapter<WallImageAdapter.View
             }
 
             if (listener != null) {
-                listener.onIntValue(holder.getAdapterPosition());
+                listener.onItemClick(holder.getAdapterPosition());
             }
 
         });

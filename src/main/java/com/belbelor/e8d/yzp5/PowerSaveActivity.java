@@ -99,14 +99,14 @@ public class PowerSaveActivity extends BaseActivity {
                 double hour = off/powerONAvg;
                 double hours = hour*60.0;
                 double mins = hours % 60;
-                int powerSaveAppTime = getOldTime(PowerSaveActivity.this);
+                int powerSaveAppTime = oldTime;
 
                 // The result is in minutes, less the caller's oldTime. For example, hour 5.5 gives
                 // hours 330 and mins 30, so time = 300 + 30 − oldTime; with oldTime 240 that is
                 // 90.
                 long time = (int)hour*60+(int)mins-powerSaveAppTime;
-                Log.i("fjiwaejfoiwae","hour: "+hour+"   minute: "+mins+"    oldTime: "+ getOldTime(PowerSaveActivity.this)+"   time: "+time);
-                if(isBatteryReceived(PowerSaveActivity.this)){
+                Log.i("fjiwaejfoiwae","hour: "+hour+"   minute: "+mins+"    oldTime: "+ oldTime +"   time: "+time);
+                if(batteryReceived){
                     // A result of 0 or less hides the text; under 60 shows minutes only; whole
                     // hours show hours only; anything else shows both. For example, 90 shows "1"
                     // and "30".
@@ -122,23 +122,12 @@ public class PowerSaveActivity extends BaseActivity {
                         tvIncreaseTime.setText(String.format(getString(R.string.increase_time_1),String.valueOf((int)(time/60)),String.valueOf((int)(time%60))));
                     }
                 }
-                setBatteryReceived(PowerSaveActivity.this,true);
+                batteryReceived = true;
             }
         }
     }
-    public static int getOldTime(PowerSaveActivity activity) {
-        return activity.oldTime;
-    }
-
     public int oldTime = 0;
     public boolean batteryReceived;
-
-    public static boolean isBatteryReceived(PowerSaveActivity activity) {
-        return activity.batteryReceived;
-    }
-    public static boolean setBatteryReceived(PowerSaveActivity activity,boolean bl) {
-        return activity.batteryReceived = bl;
-    }
     /**
      * Keeps only the latest receiver in batteryReceiver2, which is the one onDestroy unregisters;
      * one from an earlier run of the sequence (restarted by a reward) is unregistered first.

@@ -85,8 +85,8 @@ public class PowerSaveActivity extends BaseActivity {
                 float batteryPct = curPower / (float) totalPower;
                 double capacity = PowerProfileReader.readBatteryCapacity(context);
                 // Remaining charge scales capacity by the level fraction: capacity 4000 at 50%
-                // gives off = 2000.
-                double off = (float) (capacity*batteryPct);
+                // gives remainingCapacity = 2000.
+                double remainingCapacity = (float) (capacity*batteryPct);
                 double on = PowerProfileReader.readAveragePower(context,"screen.on");
                 double full = PowerProfileReader.readAveragePower(context,"screen.full");
                 // Divides by 255 to turn a 0–255 brightness into 0–1, so screen.full is weighted
@@ -94,16 +94,16 @@ public class PowerSaveActivity extends BaseActivity {
                 double light = DeviceInfo.getScreenBrightness(PowerSaveActivity.this)/255f;
                 double screenFull = light*(full/3f);
                 double powerONAvg = on+screenFull;
-                // hour is the estimate in hours, hours is the same in minutes, and mins is the
-                // leftover minutes past the whole hour.
-                double hour = off/powerONAvg;
-                double hours = hour*60.0;
-                double mins = hours % 60;
+                // hour is the estimate in hours, totalMinutes is the same in minutes, and mins is
+                // the leftover minutes past the whole hour.
+                double hour = remainingCapacity/powerONAvg;
+                double totalMinutes = hour*60.0;
+                double mins = totalMinutes % 60;
                 int powerSaveAppTime = oldTime;
 
                 // The result is in minutes, less the caller's oldTime. For example, hour 5.5 gives
-                // hours 330 and mins 30, so time = 300 + 30 − oldTime; with oldTime 240 that is
-                // 90.
+                // totalMinutes 330 and mins 30, so time = 300 + 30 − oldTime; with oldTime 240
+                // that is 90.
                 long time = (int)hour*60+(int)mins-powerSaveAppTime;
                 Log.i("fjiwaejfoiwae","hour: "+hour+"   minute: "+mins+"    oldTime: "+ oldTime +"   time: "+time);
                 if(batteryReceived){

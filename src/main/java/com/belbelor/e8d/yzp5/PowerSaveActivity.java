@@ -182,7 +182,7 @@ public class PowerSaveActivity extends BaseActivity {
         DeviceInfo.setOrientationMode(this, 0);
     }
 
-    public final void adjustExtinction() {
+    public final void adjustScreenTimeout() {
         DeviceInfo.setSleepTimeout(this, 15);
     }
 
@@ -350,7 +350,7 @@ public class PowerSaveActivity extends BaseActivity {
                         adjustBrightness();
                     } else if (finalValue == 16) {
                         tvAdjustTip.setText(R.string.adjust_extinction);
-                        adjustExtinction();
+                        adjustScreenTimeout();
                     } else if (finalValue == 34) {
                         tvAdjustTip.setText(R.string.adjust_orientation);
                         adjustOrientation();
@@ -365,7 +365,7 @@ public class PowerSaveActivity extends BaseActivity {
                         DeviceInfo.disableBluetooth();
                     }
                 });
-                value += (float) 0.25;
+                value += 0.25f;
                 Log.i("fawefjoaewf", "startAdjustMode: " + (value <= 100 && !isPaused()));
             } while (value <= 100 && clAdjust.getVisibility() == View.VISIBLE);
         }).start();
@@ -451,7 +451,7 @@ public class PowerSaveActivity extends BaseActivity {
         // battery receiver has been registered yet.
         if (clAdjust.getVisibility()==View.VISIBLE&&progressView.getPercent()<99f){
             adjustBrightness();
-            adjustExtinction();
+            adjustScreenTimeout();
             adjustOrientation();
             adjustTouch();
             adjustVibration();

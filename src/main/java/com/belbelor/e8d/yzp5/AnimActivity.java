@@ -70,19 +70,19 @@ public class AnimActivity extends BaseActivity {
      * These five arrays are parallel and indexed by animPosition. Keep the same length and order
      * in all of them.
      */
-    public int[] itd_orange = new int[]{R.mipmap.round_orange_one, R.mipmap.round_green_one,
+    public int[] roundOneImages = new int[]{R.mipmap.round_orange_one, R.mipmap.round_green_one,
             R.mipmap.round_orange_three, R.mipmap.round_green_three};
-    public int[] itx_orange = new int[]{R.mipmap.round_orange_two, R.mipmap.round_green_two,
+    public int[] roundTwoImages = new int[]{R.mipmap.round_orange_two, R.mipmap.round_green_two,
             R.mipmap.round_orange_four, R.mipmap.round_green_four};
 
-    public int[] iv_center_orange = new int[]{R.mipmap.icon_center_orange, R.mipmap.icon_center_green,
+    public int[] centerImages = new int[]{R.mipmap.icon_center_orange, R.mipmap.icon_center_green,
             R.mipmap.icon_center_orange_three, R.mipmap.icon_center_orange_four};
-    public int[] iv_tips_orange = new int[]{R.mipmap.icon_tips, R.mipmap.icon_tips_green,
+    public int[] tipsImages = new int[]{R.mipmap.icon_tips, R.mipmap.icon_tips_green,
             R.mipmap.icon_tips_three, R.mipmap.icon_tips_four};
-    public int[] backgroundbtn_orange = new int[]{R.drawable.background_orange_button, R.drawable.background_green_button,
+    public int[] startButtonBackgrounds = new int[]{R.drawable.background_orange_button, R.drawable.background_green_button,
             R.drawable.background_orange_three, R.drawable.background_orange_four};
 
-    public String[] str_tv_tips_orange = new String[]{"检测到您的电池存在潜在隐患", "检测到以下可优化项",
+    public String[] tipsTexts = new String[]{"检测到您的电池存在潜在隐患", "检测到以下可优化项",
             "检测到您的电池存在潜在隐患\n", "检测到您的电池存在潜在隐患\n"};
 
     @Override
@@ -110,12 +110,12 @@ public class AnimActivity extends BaseActivity {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void initUi() {
-        iv_round_one.setImageResource(itd_orange[animPosition]);
-        iv_round_two.setImageResource(itx_orange[animPosition]);
-        iv_center.setImageResource(iv_center_orange[animPosition]);
-        iv_tips.setImageResource(iv_tips_orange[animPosition]);
-        tv_tips.setText(str_tv_tips_orange[animPosition]);
-        rtl_start.setBackground(getResources().getDrawable(backgroundbtn_orange[animPosition]));
+        iv_round_one.setImageResource(roundOneImages[animPosition]);
+        iv_round_two.setImageResource(roundTwoImages[animPosition]);
+        iv_center.setImageResource(centerImages[animPosition]);
+        iv_tips.setImageResource(tipsImages[animPosition]);
+        tv_tips.setText(tipsTexts[animPosition]);
+        rtl_start.setBackground(getResources().getDrawable(startButtonBackgrounds[animPosition]));
         tv_finish.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(R.mipmap.icon_anim__finish_two), null, null, null);
     }
 

@@ -33,12 +33,12 @@ import java.text.SimpleDateFormat;
 public class AnimActivity extends BaseActivity {
     /**
      * animPosition indexes the four-entry arrays and must be 0 to 3, or initUi throws
-     * ArrayIndexOutOfBoundsException. ti is passed on only when the position is 1.
+     * ArrayIndexOutOfBoundsException. timeValue is passed on only when the position is 1.
      */
-    public static void startActivity(Context context, int animPosition, long ti) {
+    public static void startActivity(Context context, int animPosition, long timeValue) {
         Intent it = new Intent(context, AnimActivity.class);
         it.putExtra("anim_position", animPosition);
-        it.putExtra("timeValue_long", ti);
+        it.putExtra("timeValue_long", timeValue);
         context.startActivity(it);
     }
 
@@ -122,12 +122,10 @@ public class AnimActivity extends BaseActivity {
     public final void animRotateAdd() {
         RotateAnimation rotateAnimation = new RotateAnimation(0, 360,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnimation.setInterpolator(lin);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(2000);
-        // -1 equals Animation.INFINITE, so the ring spins until the delayed runnable clears it
-        // after 2000 ms, which is one turn.
-        rotateAnimation.setRepeatCount(-1);//重复次数
+        // The ring spins until the delayed runnable clears it after 2000 ms, which is one turn.
+        rotateAnimation.setRepeatCount(Animation.INFINITE);//重复次数
         rotateAnimation.setFillAfter(true);//停在执行位置
         rotateAnimation.setStartOffset(10);//执行前的时间间隔
         iv_round_one.setAnimation(rotateAnimation);
@@ -136,7 +134,7 @@ public class AnimActivity extends BaseActivity {
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation1.setInterpolator(new LinearInterpolator());
         rotateAnimation1.setDuration(2000);
-        rotateAnimation1.setRepeatCount(-1);//重复次数
+        rotateAnimation1.setRepeatCount(Animation.INFINITE);//重复次数
         rotateAnimation1.setFillAfter(true);//停在执行位置
         rotateAnimation1.setStartOffset(10);//执行前的时间间隔
         iv_round_two.setAnimation(rotateAnimation1);

@@ -69,7 +69,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
 
     public int sleepTimeIndex = -1;
     public int sleepTimeMillis = 30000;
-    public int maxBrightness;
+    public int screenBrightness;
     public int brightness;
     @BindView(R.id.tvSave)
     public TextView tvSave;
@@ -128,13 +128,13 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
 
-        maxBrightness = DeviceInfo.getScreenBrightness(this);
+        screenBrightness = DeviceInfo.getScreenBrightness(this);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
                     tvBrightnessPercent.setText(String.format("%s%%", progress));
-                    if (maxBrightness > 255) {
+                    if (screenBrightness > 255) {
                         // Brightness uses a 0–4000 range when the device value exceeds 255,
                         // otherwise 0–255. For example, progress 50 gives 2000 or 127, since the
                         // cast truncates 127.5.
@@ -159,10 +159,10 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
         Log.i("createMode", "initView: " + createModeStr);
         if (TextUtils.isEmpty(createModeStr)) {
             // 设定常用的数据
-            brightness = maxBrightness;
+            brightness = screenBrightness;
             // This is the reverse of the seek bar mapping. A brightness of 255 on the 255 scale
             // shows 100%, and 1000 on the 4000 scale shows 25%.
-            int percent = (int) ((brightness / (maxBrightness > 255 ? 4000F : 255F)) * 100);
+            int percent = (int) ((brightness / (screenBrightness > 255 ? 4000F : 255F)) * 100);
             tvBrightnessPercent.setText(String.format("%s%%", percent));
             // The default stays at 30 s. It only drops to 30 min when the device timeout is longer
             // than 30 min.
@@ -175,7 +175,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
             // Gson throws if the stored string is not valid JSON for PowerMode.
             PowerMode powerMode = new Gson().fromJson(createModeStr, PowerMode.class);
             brightness = powerMode.brightness;
-            int percent = (int) ((brightness / (maxBrightness > 255 ? 4000F : 255F)) * 100);
+            int percent = (int) ((brightness / (screenBrightness > 255 ? 4000F : 255F)) * 100);
             tvBrightnessPercent.setText(String.format("%s%%", percent));
             seekBar.setProgress(percent);
             tvSleepTime.setText(SleepTimeFormatter.format(this, powerMode.dormant));

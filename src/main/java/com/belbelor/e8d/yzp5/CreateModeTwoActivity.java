@@ -197,15 +197,15 @@ public class CreateModeTwoActivity extends BaseActivity {
         initModeViews();
 
         // This is read after the views are filled, so the initial percentage relies on the stored
-        // value's own range rather than on this maximum.
-        maxBrightness = DeviceInfo.getScreenBrightness(CreateModeTwoActivity.this);
+        // value's own range rather than on screenBrightness.
+        screenBrightness = DeviceInfo.getScreenBrightness(CreateModeTwoActivity.this);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
                     tvBrightnessPercent.setText(String.format("%s%%", progress));
                     // devices reporting values above 255 use a 0-4000 brightness scale
-                    if (maxBrightness > 255) {
+                    if (screenBrightness > 255) {
                         // Converts percent to the device scale, with truncation: 50% gives 2000 on
                         // a 4000 maximum, or 127 (not 127.5) on 255.
                         brightness = (int) ((progress / 100f) * 4000);
@@ -242,7 +242,7 @@ public class CreateModeTwoActivity extends BaseActivity {
      * through the listener above.
      */
     public int mode = 1, brightness;
-    public int maxBrightness;
+    public int screenBrightness;
 
     @OnClick({R.id.rtl_save, R.id.ivPageBack})
     public void onClick(View view) {

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -239,8 +240,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
         DialogLayer sleepTimeDialog = DialogLayer.create(this);
         sleepTimeDialog.setContentView(R.layout.dialog_sleep_time);
         sleepTimeDialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
-        // 80 is Gravity.BOTTOM, which matches the bottom-in and bottom-out animations.
-        sleepTimeDialog.setGravity(80);
+        sleepTimeDialog.setGravity(Gravity.BOTTOM);
         sleepTimeDialog.setContentAnimator(new Layer.AnimatorCreator() {
             @Override
             public Animator createInAnimator(View view) {
@@ -319,9 +319,8 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
                         Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setDuration(1500);
                 rotateAnimation.setInterpolator(new LinearInterpolator());
-                // -1 is Animation.INFINITE, so the spinner keeps turning until the dialog is
-                // dismissed.
-                rotateAnimation.setRepeatCount(-1);
+                // The spinner keeps turning until the dialog is dismissed.
+                rotateAnimation.setRepeatCount(Animation.INFINITE);
                 rotateAnimation.setRepeatMode(Animation.RESTART);
                 ivLoading.startAnimation(rotateAnimation);
             });

@@ -109,8 +109,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
                 // Settings.System.canWrite only exists from API 23. Saving is refused until
                 // writing system settings is allowed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // 6.0才用动态权限
-                    boolean b = Settings.System.canWrite(this);
-                    if (!b) {
+                    if (!Settings.System.canWrite(this)) {
                         showPermissionDialog(false);
                         return;
                     }
@@ -187,8 +186,8 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
             bluetoothSwitch.setChecked(powerMode.bluetoothOpen);
             voiceSwitch.setChecked(powerMode.isRingerNormal);
             // The switch states are stored as ints, and any nonzero value counts as on.
-            touchSwitch.setChecked(powerMode.touchVoice == 0 ? false : true);
-            vibrateSwitch.setChecked(powerMode.touchVibrate == 0 ? false : true);
+            touchSwitch.setChecked(powerMode.touchVoice != 0);
+            vibrateSwitch.setChecked(powerMode.touchVibrate != 0);
         }
 
         // 会员展示
@@ -253,7 +252,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
             }
         });
         sleepTimeDialog.setDataBinder(holder -> {
-            RecyclerView rvDialogContent = (RecyclerView) holder.getView(R.id.rvContent);
+            RecyclerView rvDialogContent = holder.getView(R.id.rvContent);
             rvDialogContent.setAdapter(new SleepTimeAdapter(this, sleepTime, this, tvSleepTime.getText().toString()));
         });
         dialog = sleepTimeDialog;
@@ -309,11 +308,11 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
             adDialog.setCancelableOnTouchOutside(false);
             adDialog.setCancelableOnKeyBack(false);
             adDialog.setDataBinder(holder -> {
-                TextView tvContent = (TextView) holder.getView(R.id.tvContent);
+                TextView tvContent = holder.getView(R.id.tvContent);
                 tvContent.setText("广告后，立即为你启用自定义模式");
             });
             adDialog.setDataBinder(holder -> {
-                ImageView ivLoading = (ImageView) holder.getView(R.id.ivLoading);
+                ImageView ivLoading = holder.getView(R.id.ivLoading);
                 RotateAnimation rotateAnimation = new RotateAnimation(0, 360,
                         Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f);

@@ -317,7 +317,7 @@ public class CreateModeTwoActivity extends BaseActivity {
             dialog.setCancelableOnKeyBack(false);
             dialog.setDataBinder(holder -> ((TextView) holder.getView(R.id.tvContent)).setText("广告后，立即为你启用" + tv_mode.getText().toString()));
             dialog.setDataBinder(holder -> {
-                ImageView ivLoading = (ImageView) holder.getView(R.id.ivLoading);
+                ImageView ivLoading = holder.getView(R.id.ivLoading);
                 // Spins the loading image around its own centre, once every 1500 ms, until the
                 // dialog goes away.
                 RotateAnimation animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

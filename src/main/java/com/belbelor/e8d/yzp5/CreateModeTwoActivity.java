@@ -58,12 +58,12 @@ public class CreateModeTwoActivity extends BaseActivity {
     }
 
     /**
-     * position is passed as the mode number (1 to 4). Any other value matches no case, so the
-     * views keep their layout text.
+     * mode is the mode number (1 to 4). Any other value matches no case, so the views keep
+     * their layout text.
      */
-    public static void startActivity(Context context, int position) {
+    public static void startActivity(Context context, int mode) {
         Intent intent = new Intent(context, CreateModeTwoActivity.class);
-        intent.putExtra("CreateModeTwoActivity_Position", position);
+        intent.putExtra("CreateModeTwoActivity_Position", mode);
         context.startActivity(intent);
     }
 

@@ -190,22 +190,22 @@ public class PowerModeActivity extends BaseActivity {
             openPowerSuccessPage(modeIndex);
             return;
         }
-        DialogLayer ad_dialog = DialogLayer.create(this);
-        ad_dialog.setContentView(R.layout.dialog_power_mode);
-        ad_dialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
-        ad_dialog.dismissOnClick(R.id.ivDismiss);//点击该id的控件关闭弹窗
+        DialogLayer modeDialog = DialogLayer.create(this);
+        modeDialog.setContentView(R.layout.dialog_power_mode);
+        modeDialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        modeDialog.dismissOnClick(R.id.ivDismiss);//点击该id的控件关闭弹窗
         // "Open" shows a tip dialog with a spinner, then starts the reward video after 2000 ms.
-        // The listener gets dialog1, the mode dialog, not the tip dialog.
-        ad_dialog.onClick(R.id.tvOpen,
-                        (dialog1, view1) -> {
-                            DialogLayer ad_dialog1 = DialogLayer.create(this);
-                            ad_dialog1.setContentView(R.layout.dialog_video_ad_tip);
+        // The listener gets layer, the mode dialog, not the tip dialog.
+        modeDialog.onClick(R.id.tvOpen,
+                        (layer, view) -> {
+                            DialogLayer adTipDialog = DialogLayer.create(this);
+                            adTipDialog.setContentView(R.layout.dialog_video_ad_tip);
                             // The tip dialog cannot be closed by touch or back, so it stays up
                             // until the delayed task runs.
-                            ad_dialog1.setCancelableOnTouchOutside(false);
-                            ad_dialog1.setCancelableOnKeyBack(false);
-                            ad_dialog1.setDataBinder(contentHolder -> {
-                                        TextView tvContent = (TextView) contentHolder.getView(R.id.tvContent);
+                            adTipDialog.setCancelableOnTouchOutside(false);
+                            adTipDialog.setCancelableOnKeyBack(false);
+                            adTipDialog.setDataBinder(contentHolder -> {
+                                        TextView tvContent = contentHolder.getView(R.id.tvContent);
                                         // The text depends on modeIndex as it is when the tip
                                         // opens. Any value other than 1–4, including 0, gets the
                                         // custom-mode text.
@@ -227,8 +227,8 @@ public class PowerModeActivity extends BaseActivity {
                                                 break;
                                         }
                                     });
-                            ad_dialog1.setDataBinder(contentHolder -> {
-                                        ImageView ivLoading = (ImageView) contentHolder.getView(R.id.ivLoading);
+                            adTipDialog.setDataBinder(contentHolder -> {
+                                        ImageView ivLoading = contentHolder.getView(R.id.ivLoading);
                                         // Pivot at the view's centre, so the loading icon spins in
                                         // place. One turn takes 1500 ms at constant speed and
                                         // repeats until the dialog is gone.
@@ -240,26 +240,26 @@ public class PowerModeActivity extends BaseActivity {
                                         rotate.setRepeatMode(Animation.RESTART);
                                         ivLoading.startAnimation(rotate);
                                     });
-                            ad_dialog1.show();
+                            adTipDialog.show();
 
                             new Handler().postDelayed(() -> {
                                 // Checked before dismissing because the dialog may already be gone
                                 // by the time the 2000 ms delay ends.
-                                if (ad_dialog1.isShowing()) ad_dialog1.dismiss();
+                                if (adTipDialog.isShowing()) adTipDialog.dismiss();
                                 trackEvent("011_.1.0.0_ad10");
-                                TaskDialogs.playRewardVideo(this, 4, BFYConfig.getOtherParamsForKey("adJson2", ""), new PowerModeWidgetRewardListener(this, dialog1));
+                                TaskDialogs.playRewardVideo(this, 4, BFYConfig.getOtherParamsForKey("adJson2", ""), new PowerModeWidgetRewardListener(this, layer));
                             }, 2000);
 
                         });
-        ad_dialog.setDataBinder(dialogPlus -> {
-                            TextView tvPowerMode = (TextView) dialogPlus.getView(R.id.tvPowerMode);
-                            TextView tvSleepTime = (TextView) dialogPlus.getView(R.id.tvSleepTime);
-                            TextView tvBluetooth = (TextView) dialogPlus.getView(R.id.tvBluetooth);
-                            TextView tvVoice = (TextView) dialogPlus.getView(R.id.tvVoice);
-                            TextView tvTouchTip = (TextView) dialogPlus.getView(R.id.tvTouchTip);
-                            TextView tvVibrate = (TextView) dialogPlus.getView(R.id.tvVibrate);
-                            TextView tvBrightness = (TextView) dialogPlus.getView(R.id.tvBrightness);
-                            TextView tv_tips = (TextView) dialogPlus.getView(R.id.tv_tips);
+        modeDialog.setDataBinder(contentHolder -> {
+                            TextView tvPowerMode = contentHolder.getView(R.id.tvPowerMode);
+                            TextView tvSleepTime = contentHolder.getView(R.id.tvSleepTime);
+                            TextView tvBluetooth = contentHolder.getView(R.id.tvBluetooth);
+                            TextView tvVoice = contentHolder.getView(R.id.tvVoice);
+                            TextView tvTouchTip = contentHolder.getView(R.id.tvTouchTip);
+                            TextView tvVibrate = contentHolder.getView(R.id.tvVibrate);
+                            TextView tvBrightness = contentHolder.getView(R.id.tvBrightness);
+                            TextView tv_tips = contentHolder.getView(R.id.tv_tips);
                             // Only case 1 reads stored settings. Cases 2–4 show fixed values for
                             // their preset modes.
                             switch (modeIndex) {
@@ -294,11 +294,11 @@ public class PowerModeActivity extends BaseActivity {
                                     // 0–255. The cast truncates: 2000 gives 50%, 128 gives 50%
                                     // (50.19) and 255 gives 100%.
                                     if (brightness > 255) {
-                                        int ff = (int) (brightness / 4000f * 100);
-                                        tvBrightness.setText(String.format("%s%%", ff));
+                                        int percent = (int) (brightness / 4000f * 100);
+                                        tvBrightness.setText(String.format("%s%%", percent));
                                     } else {
-                                        int ff = (int) (brightness / 255f * 100);
-                                        tvBrightness.setText(String.format("%s%%", ff));
+                                        int percent = (int) (brightness / 255f * 100);
+                                        tvBrightness.setText(String.format("%s%%", percent));
                                     }
 
                                     break;
@@ -326,7 +326,7 @@ public class PowerModeActivity extends BaseActivity {
                                     break;
                             }
                         });
-        ad_dialog.show();
+        modeDialog.show();
     }
 
     /**
@@ -374,13 +374,13 @@ public class PowerModeActivity extends BaseActivity {
             openPowerSuccessPage(modeIndex);
             return;
         }
-        DialogLayer ad_dialog = DialogLayer.create(this);
-        ad_dialog.setContentView(R.layout.dialog_video_ad_tip);
+        DialogLayer adTipDialog = DialogLayer.create(this);
+        adTipDialog.setContentView(R.layout.dialog_video_ad_tip);
         // Not cancelable, so the user cannot skip the 2-second wait before the video.
-        ad_dialog.setCancelableOnTouchOutside(false);
-        ad_dialog.setCancelableOnKeyBack(false);
-        ad_dialog.setDataBinder(contentHolder -> {
-                    TextView tvContent = (TextView) contentHolder.getView(R.id.tvContent);
+        adTipDialog.setCancelableOnTouchOutside(false);
+        adTipDialog.setCancelableOnKeyBack(false);
+        adTipDialog.setDataBinder(contentHolder -> {
+                    TextView tvContent = contentHolder.getView(R.id.tvContent);
 
                     switch (modeIndex) {
                         case 1:
@@ -400,8 +400,8 @@ public class PowerModeActivity extends BaseActivity {
                             break;
                     }
                 });
-        ad_dialog.setDataBinder(contentHolder -> {
-                    ImageView ivLoading = (ImageView) contentHolder.getView(R.id.ivLoading);
+        adTipDialog.setDataBinder(contentHolder -> {
+                    ImageView ivLoading = contentHolder.getView(R.id.ivLoading);
                     RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
                             Animation.RELATIVE_TO_SELF, 0.5f);
                     rotate.setDuration(1500);
@@ -410,12 +410,12 @@ public class PowerModeActivity extends BaseActivity {
                     rotate.setRepeatMode(Animation.RESTART);
                     ivLoading.startAnimation(rotate);
                 });
-        ad_dialog.show();
+        adTipDialog.show();
 
         // The same tip-then-video sequence as the dialog's Open button. The video starts 2000 ms
         // after the tip is shown.
         new Handler().postDelayed(() -> {
-            if (ad_dialog.isShowing()) ad_dialog.dismiss();
+            if (adTipDialog.isShowing()) adTipDialog.dismiss();
             trackEvent("011_.1.0.0_ad10");
             TaskDialogs.playRewardVideo(this, 4, BFYConfig.getOtherParamsForKey("adJson2", ""), new PowerModeRewardListener(this));
         }, 2000);
@@ -487,9 +487,9 @@ public class PowerModeActivity extends BaseActivity {
      * applied once, by BaseActivity's receiver.
      */
     @Override
-    public void onSkipAction(String mAction) {
-        super.onSkipAction(mAction);
-        switch (mAction) {
+    public void onSkipAction(String action) {
+        super.onSkipAction(action);
+        switch (action) {
             case "notify_reset":
                 resetModeIcons();
                 ivResetMode.setImageResource(R.mipmap.ic_selected);

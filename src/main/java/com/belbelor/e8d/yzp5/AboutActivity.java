@@ -45,7 +45,7 @@ public class AboutActivity extends BaseActivity {
     @BindView(R.id.iv_about_back)
     public ImageView iv_about_back;
     @BindView(R.id.iv_new_update)
-    public View mRedPointView2;
+    public View iv_new_update;
     @BindView(R.id.cl_all)
     public ConstraintLayout cl_all;
     @BindView(R.id.iv_point)
@@ -90,7 +90,7 @@ public class AboutActivity extends BaseActivity {
         }
         // Both versions must be decimal integer strings, or parseInt throws NumberFormatException.
         if (Integer.parseInt(BFYConfig.getUpdateVersion()) > Integer.parseInt(BFYConfig.getAppVersionCode())) {
-            mRedPointView2.setVisibility(View.VISIBLE);
+            iv_new_update.setVisibility(View.VISIBLE);
         }
         super.initAnylayerShow();
         tv_about_title_en.setText(AppInfo.getAppName());

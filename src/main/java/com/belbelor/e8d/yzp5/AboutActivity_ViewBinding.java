@@ -54,7 +54,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
       }
     });
     // The field is a plain View, so no cast is needed.
-    target.mRedPointView2 = Utils.findRequiredView(source, R.id.iv_new_update, "field 'mRedPointView2'");
+    target.iv_new_update = Utils.findRequiredView(source, R.id.iv_new_update, "field 'iv_new_update'");
     view = Utils.findRequiredView(source, R.id.cl_all, "field 'cl_all' and method 'onClick'");
     target.cl_all = Utils.castView(view, R.id.cl_all, "field 'cl_all'", ConstraintLayout.class);
     allView = view;
@@ -120,7 +120,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.tv_about_version = null;
     target.tv_about_title_en = null;
     target.iv_about_back = null;
-    target.mRedPointView2 = null;
+    target.iv_new_update = null;
     target.cl_all = null;
     target.iv_point = null;
 

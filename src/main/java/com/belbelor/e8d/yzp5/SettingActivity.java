@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity {
         }
     }
     @BindView(R.id.iv_new_update)
-    public View mRedPointView2;
+    public View iv_new_update;
 
     @Override
     public void onResume() {
@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity {
         // Both config values must be integer strings, since parseInt throws otherwise. The update
         // dot takes the place of the privacy dot.
         if (Integer.parseInt(BFYConfig.getUpdateVersion())>(Integer.parseInt(BFYConfig.getAppVersionCode()))){
-            mRedPointView2.setVisibility(View.VISIBLE);
+            iv_new_update.setVisibility(View.VISIBLE);
             iv_point.setVisibility(View.GONE);
         }
     }

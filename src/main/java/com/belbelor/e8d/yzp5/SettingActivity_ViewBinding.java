@@ -49,7 +49,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         target.iv_point = Utils.findRequiredViewAsType(source, R.id.iv_point, "field 'iv_point'", ImageView.class);
         // Bound as a plain View with no type check, since only visibility is changed.
-        target.mRedPointView2 = Utils.findRequiredView(source, R.id.iv_new_update, "field 'mRedPointView2'");
+        target.iv_new_update = Utils.findRequiredView(source, R.id.iv_new_update, "field 'iv_new_update'");
         view = Utils.findRequiredView(source, R.id.ivPageBack, "method 'onClick'");
         viewPageBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -106,7 +106,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         // Field references are dropped so the binding no longer reaches the views.
         target.flVip = null;
         target.iv_point = null;
-        target.mRedPointView2 = null;
+        target.iv_new_update = null;
 
         // Listeners are detached before the view references are dropped.
         viewVip.setOnClickListener(null);

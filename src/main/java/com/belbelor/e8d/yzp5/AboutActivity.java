@@ -51,7 +51,7 @@ public class AboutActivity extends BaseActivity {
     @BindView(R.id.iv_point)
     public ImageView iv_point;
     public static int rapidClickCount;
-    public static long lastClickTime2;
+    public static long lastRapidClickTime;
     /**
      * Counts clicks that come less than 400 ms after the previous one; a gap of 400 ms or more
      * resets the count to 0. It returns true when the count reaches 5, which takes six taps in a
@@ -61,13 +61,13 @@ public class AboutActivity extends BaseActivity {
      */
     public static synchronized boolean isRapidClick () {
         long curClickTime = System.currentTimeMillis();
-        long timeInterval = Math.abs(curClickTime - lastClickTime2);
+        long timeInterval = Math.abs(curClickTime - lastRapidClickTime);
         if (timeInterval < 400) {
             rapidClickCount++;
         } else {
             rapidClickCount = 0;
         }
-        lastClickTime2 = curClickTime;
+        lastRapidClickTime = curClickTime;
         if (rapidClickCount >= 5) {
             rapidClickCount = 0;
             return true;

@@ -309,29 +309,29 @@ public class BatteryHealthActivity extends BaseActivity {
         }
 
         if (newPercent - Integer.parseInt(oldPercent) == 20) {
-            float avgPower = 0;
+            float avgCurrent = 0;
             if (MyApplication.batteryCurrentSamples.size() >= 5) {
                 float totals = 0;
                 for (int i : MyApplication.batteryCurrentSamples) {
                     totals += i;
                 }
-                avgPower = totals / MyApplication.batteryCurrentSamples.size();
+                avgCurrent = totals / MyApplication.batteryCurrentSamples.size();
             }
             // Example: average 200 over 0.4 h gives 200 × 0.4 × 50 = 4000. Fewer than 5 samples
             // gives 0.
-            float currentHealth = avgPower * msToHours(System.currentTimeMillis() - time) * 50; //当前的电池容量
+            float estimatedCapacity = avgCurrent * msToHours(System.currentTimeMillis() - time) * 50; //当前的电池容量
             // The estimate is clamped to between 0 and the design capacity, so the percent below
             // stays within 0–100.
-            if (currentHealth > PowerProfileReader.readBatteryCapacity(this)) {
-                currentHealth = (float) PowerProfileReader.readBatteryCapacity(this);
+            if (estimatedCapacity > PowerProfileReader.readBatteryCapacity(this)) {
+                estimatedCapacity = (float) PowerProfileReader.readBatteryCapacity(this);
                 tvEstimate.setText(String.format("%smAh", (int) PowerProfileReader.readBatteryCapacity(this)));
-            } else if (currentHealth < 0) {
-                currentHealth = 0;
+            } else if (estimatedCapacity < 0) {
+                estimatedCapacity = 0;
                 tvEstimate.setText(String.format("%smAh", 0));
             } else {
-                tvEstimate.setText(String.format("%smAh", (int) currentHealth));
+                tvEstimate.setText(String.format("%smAh", (int) estimatedCapacity));
             }
-            int percent = (int) ((currentHealth / PowerProfileReader.readBatteryCapacity(this)) * 100);
+            int percent = (int) ((estimatedCapacity / PowerProfileReader.readBatteryCapacity(this)) * 100);
             tvHealth.setText(String.format("%s%%", percent));
             tvBatteryStatus.setText(getBatteryAgeText(percent));
             tvBatteryStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
@@ -352,9 +352,9 @@ public class BatteryHealthActivity extends BaseActivity {
 
     public final String getBatteryAgeText(int percent) {
         // Example: 80 gives 1022, /30 = 34, shown as "2年10月". 100 gives "3年6月".
-        int MONTH_TOTAL = (int) ((percent / 100.0f) * 1277.5f);
-        int YEAR = MONTH_TOTAL / 30;
-        return (YEAR / 12) + "年" + (YEAR % 12) + "月";
+        int days = (int) ((percent / 100.0f) * 1277.5f);
+        int months = days / 30;
+        return (months / 12) + "年" + (months % 12) + "月";
     }
 
     @OnClick({R.id.ivPageBack, R.id.ivQuestion})

@@ -73,7 +73,7 @@ public class ExceptionActivity extends BaseActivity {
      * Guards the hand-off to BatteryHealthActivity, because the completion branch runs on several
      * ticks (99.5, 99.75 and 100).
      */
-    public boolean isAdFinish = false;
+    public boolean healthScreenOpened = false;
 
     @Override
     public boolean isStatusBarEnabled() {
@@ -99,7 +99,7 @@ public class ExceptionActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public final void setTextTx() {
+    public final void showResultTexts() {
         tv_title.setText(strTitle[type]);
         iv_finish.setImageResource(imgFinish[type]);
         tv_tips_one.setText(strOne[type]);
@@ -150,8 +150,8 @@ public class ExceptionActivity extends BaseActivity {
      */
     public final void initNativeAd() {
         if (AppHelper.isVip()) return;
-        boolean ad1 = PreferenceUtil.getBoolean("ExceptionActivity_ad1", false);
-        if (!ad1) {
+        boolean ad1Closed = PreferenceUtil.getBoolean("ExceptionActivity_ad1", false);
+        if (!ad1Closed) {
             BFYAdMethod.showNativeAd(this, "chuanshanjia", BFYConfig.getOtherParamsForKey("adJson", ""), ftl_ad_one, 80, new NativeAdCallback() {
                 @Override
                 public void OnClick() {
@@ -170,13 +170,13 @@ public class ExceptionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void OnError(boolean b, String s, int i) {
+                public void OnError(boolean isError, String msg, int code) {
 
                 }
             });
         }
-        boolean ad2 = PreferenceUtil.getBoolean("ExceptionActivity_ad2", false);
-        if (!ad2) {
+        boolean ad2Closed = PreferenceUtil.getBoolean("ExceptionActivity_ad2", false);
+        if (!ad2Closed) {
             BFYAdMethod.showNativeAd(this, "youlianghui", BFYConfig.getOtherParamsForKey("adJson", ""), ftl_ad_two, 80, new NativeAdCallback() {
                 @Override
                 public void OnClick() {
@@ -195,7 +195,7 @@ public class ExceptionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void OnError(boolean b, String s, int i) {
+                public void OnError(boolean isError, String msg, int code) {
 
                 }
             });
@@ -207,7 +207,7 @@ public class ExceptionActivity extends BaseActivity {
      * scheduling delay. The loop ends after 100, when the overlay is hidden, or when the activity
      * is finishing.
      */
-    public final void threadPoll() {
+    public final void startProgressAnimation() {
         new Thread(() -> {
             float percent = 0;
             while (true) {
@@ -236,8 +236,8 @@ public class ExceptionActivity extends BaseActivity {
                         if (type == 0) {
                             if (ActivityUtils.getTopActivity() instanceof BatteryHealthActivity)
                                 return;
-                            if (!isAdFinish) {
-                                isAdFinish = true;
+                            if (!healthScreenOpened) {
+                                healthScreenOpened = true;
                                 startActivity(new Intent(this, BatteryHealthActivity.class));
                                 finish();
                             }
@@ -278,12 +278,12 @@ public class ExceptionActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         getSwipeBackLayout().setEnableGesture(false);
-        // Must be read before threadPoll and setTextTx, which both index by type.
+        // Must be read before startProgressAnimation and showResultTexts, which both index by type.
         type = getIntent().getIntExtra("ExceptionActivity_type", 0);
 
         initAnim();//初始化旋转动画
-        threadPoll();//初始化检测动画
-        setTextTx();//设置文字
+        startProgressAnimation();//初始化检测动画
+        showResultTexts();//设置文字
 
         initNativeAd();
     }

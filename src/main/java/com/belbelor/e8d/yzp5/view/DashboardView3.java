@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -137,7 +136,6 @@ public class DashboardView3 extends View {
         tickBounds = new RectF();
         textBounds = new RectF();
 
-        new Path();
         textRect = new Rect();
 
         colors = new int[]{
@@ -146,8 +144,6 @@ public class DashboardView3 extends View {
                 ContextCompat.getColor(getContext(), R.color.color_f69631_100),
                 ContextCompat.getColor(getContext(), R.color.color_f69631_100),
                 ContextCompat.getColor(getContext(), R.color.color_f69631_100)};
-
-        int firstColor = colors[0];
     }
 
     public final int spToPx(int sp) {
@@ -181,7 +177,7 @@ public class DashboardView3 extends View {
         }
 
 
-        float saveAngle;
+        float tickStepAngle;
 
         paint.setShader(null);
         paint.setStyle(Paint.Style.STROKE);
@@ -197,36 +193,36 @@ public class DashboardView3 extends View {
         int smallCount = majorTickCount * minorTicksPerMajor;
         // Integer division: 240 / 30 gives 8° per minor tick. If the sweep is not a multiple of
         // the tick count, the step is truncated and the fan stops short of the arc ends.
-        saveAngle = sweepAngle / (majorTickCount * minorTicksPerMajor);
+        tickStepAngle = sweepAngle / (majorTickCount * minorTicksPerMajor);
 
         paint.setStrokeWidth(dpToPx(2));
         paint.setColor(colors[1]);
 
-        float x5 = centerX;
+        float x3 = centerX;
         float y3 = y1 + tickLength - dpToPx(2);
 
         // Each tick is one vertical segment at the top of the dial, rotated about the center. This
         // relies on startAngle + sweepAngle / 2 being 270°, straight up. Fifteen 8° steps each way
         // cover 120° per side.
         canvas.save();
-        canvas.drawLine(x1, y1, x5, y3, paint);
+        canvas.drawLine(x1, y1, x3, y3, paint);
         for (int i = 0; i < smallCount / 2; i++) {
-            canvas.rotate(-saveAngle, centerX, centerY);
-            canvas.drawLine(x1, y1, x5, y3, paint);
+            canvas.rotate(-tickStepAngle, centerX, centerY);
+            canvas.drawLine(x1, y1, x3, y3, paint);
         }
         canvas.restore();
 
         canvas.save();
         for (int i = 0; i < smallCount / 2; i++) {
-            canvas.rotate(saveAngle, centerX, centerY);
-            canvas.drawLine(x1, y1, x5, y3, paint);
+            canvas.rotate(tickStepAngle, centerX, centerY);
+            canvas.drawLine(x1, y1, x3, y3, paint);
         }
         canvas.restore();
 
 
         // 240 / 10 gives 24° per major tick. Five steps each side reach the arc ends, and every
         // third minor tick sits under a major one.
-        saveAngle = sweepAngle / majorTickCount;
+        tickStepAngle = sweepAngle / majorTickCount;
 
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(dpToPx(3));
@@ -235,14 +231,14 @@ public class DashboardView3 extends View {
         canvas.save();
         canvas.drawLine(x1, y1, x2, y2, paint);
         for (int i = 0; i < majorTickCount / 2; i++) {
-            canvas.rotate(-saveAngle, centerX, centerY);
+            canvas.rotate(-tickStepAngle, centerX, centerY);
             canvas.drawLine(x1, y1, x2, y2, paint);
         }
         canvas.restore();
 
         canvas.save();
         for (int i = 0; i < majorTickCount / 2; i++) {
-            canvas.rotate(saveAngle, centerX, centerY);
+            canvas.rotate(tickStepAngle, centerX, centerY);
             canvas.drawLine(x1, y1, x2, y2, paint);
         }
         canvas.restore();
@@ -265,8 +261,6 @@ public class DashboardView3 extends View {
         // Size comes from the width alone, with 220dp as the default. Height is 30dp less because
         // the arc's open bottom ends only half a radius below the center.
         int size = resolveSize(dpToPx(220), widthMeasureSpec);
-
-        int availableRadius = (size - padding * 2) / 2;
 
         setMeasuredDimension(size, size - dpToPx(30));
 

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -135,7 +134,6 @@ public class DashboardViewBlue extends View {
         tickBounds = new RectF();
         textBounds = new RectF();
 
-        new Path();
         textRect = new Rect();
 
         colors = new int[]{
@@ -144,8 +142,6 @@ public class DashboardViewBlue extends View {
                 ContextCompat.getColor(getContext(), R.color.color_00a518_100),
                 ContextCompat.getColor(getContext(), R.color.color_00a518_100),
                 ContextCompat.getColor(getContext(), R.color.color_00a518_100)};
-
-        int firstColor = colors[0];
     }
 
     public final int spToPx(int sp) {
@@ -178,7 +174,7 @@ public class DashboardViewBlue extends View {
         }
 
 
-        float saveAngle;
+        float tickStepAngle;
 
         paint.setShader(null);
         paint.setStyle(Paint.Style.STROKE);
@@ -194,36 +190,36 @@ public class DashboardViewBlue extends View {
         int smallCount = majorTickCount * minorTicksPerMajor;
         // Integer division gives 8° per minor tick for 240 / 30. A sweep that is not a multiple of
         // the tick count loses the remainder.
-        saveAngle = sweepAngle / (majorTickCount * minorTicksPerMajor);
+        tickStepAngle = sweepAngle / (majorTickCount * minorTicksPerMajor);
 
         paint.setStrokeWidth(dpToPx(2));
         paint.setColor(colors[1]);
 
-        float x5 = centerX;
+        float x3 = centerX;
         float y3 = y1 + tickLength - dpToPx(2);
 
         // Ticks are one segment at the top, rotated about the center. This only lines up because
         // the arc's midpoint, 150 + 120, is 270°, straight up. Fifteen 8° steps per side cover
         // 120°.
         canvas.save();
-        canvas.drawLine(x1, y1, x5, y3, paint);
+        canvas.drawLine(x1, y1, x3, y3, paint);
         for (int i = 0; i < smallCount / 2; i++) {
-            canvas.rotate(-saveAngle, centerX, centerY);
-            canvas.drawLine(x1, y1, x5, y3, paint);
+            canvas.rotate(-tickStepAngle, centerX, centerY);
+            canvas.drawLine(x1, y1, x3, y3, paint);
         }
         canvas.restore();
 
         canvas.save();
         for (int i = 0; i < smallCount / 2; i++) {
-            canvas.rotate(saveAngle, centerX, centerY);
-            canvas.drawLine(x1, y1, x5, y3, paint);
+            canvas.rotate(tickStepAngle, centerX, centerY);
+            canvas.drawLine(x1, y1, x3, y3, paint);
         }
         canvas.restore();
 
 
         // 24° per major tick. Five per side reach both ends, and they fall on every third minor
         // tick.
-        saveAngle = sweepAngle / majorTickCount;
+        tickStepAngle = sweepAngle / majorTickCount;
 
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(dpToPx(3));
@@ -232,14 +228,14 @@ public class DashboardViewBlue extends View {
         canvas.save();
         canvas.drawLine(x1, y1, x2, y2, paint);
         for (int i = 0; i < majorTickCount / 2; i++) {
-            canvas.rotate(-saveAngle, centerX, centerY);
+            canvas.rotate(-tickStepAngle, centerX, centerY);
             canvas.drawLine(x1, y1, x2, y2, paint);
         }
         canvas.restore();
 
         canvas.save();
         for (int i = 0; i < majorTickCount / 2; i++) {
-            canvas.rotate(saveAngle, centerX, centerY);
+            canvas.rotate(tickStepAngle, centerX, centerY);
             canvas.drawLine(x1, y1, x2, y2, paint);
         }
         canvas.restore();
@@ -262,8 +258,6 @@ public class DashboardViewBlue extends View {
         // Width alone decides the size, 220dp by default. Height is trimmed by 30dp because the
         // arc's lower ends sit only half a radius below the center.
         int size = resolveSize(dpToPx(220), widthMeasureSpec);
-
-        int availableRadius = (size - padding * 2) / 2;
 
         setMeasuredDimension(size, size - dpToPx(30));
 

@@ -88,9 +88,9 @@ public class MainBottomTwoView extends ConstraintLayout {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MainBottomTwoView);
 
-        // Reads the styleable's first attribute, default 0. It must be 0–5, or the lookups below
+        // Defaults to 0 when absent. It must be 0–5, or the lookups below
         // throw ArrayIndexOutOfBoundsException.
-        tabIndex = ta.getInt(0, 0);
+        tabIndex = ta.getInt(R.styleable.MainBottomTwoView_tabIndex, 0);
 
 
         iconView.setImageResource(iconIds[tabIndex]);

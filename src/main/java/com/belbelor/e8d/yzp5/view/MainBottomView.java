@@ -52,8 +52,8 @@ public class MainBottomView extends ConstraintLayout {
 
     public final void applyAttributes(Context context, AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MainBottomView);
-        // Reads the first styleable attribute. When it is absent, the index is 0.
-        selectedIndex = typedArray.getInt(0, 0);
+        // When the attribute is absent, the index is 0.
+        selectedIndex = typedArray.getInt(R.styleable.MainBottomView_selectedIndex, 0);
 
         imageView.setImageResource(iconIds[selectedIndex]);
         titleView.setText(context.getString(titleIds[selectedIndex]));

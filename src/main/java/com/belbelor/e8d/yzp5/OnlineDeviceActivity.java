@@ -93,10 +93,10 @@ public class OnlineDeviceActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         // On API 29 and above, only this device's own address is listed and connectedCount stays
         // 0.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.wiFiManager = WiFiManager.getInstance(getApplicationContext());
-            int inetAddress = this.wiFiManager.getConnectionInfo().getIpAddress();
-            this.deviceList.add("" + intToIpAddress(inetAddress));
+            int ipAddress = this.wiFiManager.getConnectionInfo().getIpAddress();
+            this.deviceList.add(intToIpAddress(ipAddress));
         } else {
             this.connectedCount = countConnectedDevices();
             // A count of exactly 1 triggers one re-read. The list then reflects the second read.
@@ -106,7 +106,7 @@ public class OnlineDeviceActivity extends BaseActivity {
         }
         this.deviceAdapter = new OnlineDeviceAdapter(this, this.deviceList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.rc_online_devices.setLayoutManager(linearLayoutManager);
         this.rc_online_devices.setAdapter(this.deviceAdapter);
     }

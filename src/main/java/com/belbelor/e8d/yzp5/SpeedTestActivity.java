@@ -2,6 +2,7 @@ package com.belbelor.e8d.yzp5;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -30,10 +31,6 @@ import app.reward.core.net.speedtest.UploadTester;
 import app.reward.core.net.speedtest.PingTester;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
@@ -126,7 +123,6 @@ public class SpeedTestActivity extends BaseActivity {
         circular_yellow.startLoading();
         circular_blue.startLoading();
 
-        Set<String> key = new HashSet<>();
         getSwipeBackLayout().setEnableGesture(true);
         getSwipeBackLayout().addSwipeListener(new SwipeBackLayout.SwipeListener() {
             @Override
@@ -177,9 +173,6 @@ public class SpeedTestActivity extends BaseActivity {
                 } else {
                     return;
                 }
-                List<Double> pingSamples = new ArrayList<>();
-                List<Double> downloadSamples = new ArrayList<>();
-                List<Double> uploadSamples = new ArrayList<>();
                 Boolean pingStarted = Boolean.FALSE;
                 Boolean pingFinished = Boolean.FALSE;
                 Boolean downloadStarted = Boolean.FALSE;
@@ -228,9 +221,9 @@ public class SpeedTestActivity extends BaseActivity {
                                         SpeedTestActivity.this.pingDisplayed = false;
                                         circularzoom.setVisibility(View.GONE);
                                         tv_network_latency.setVisibility(View.VISIBLE);
-                                        tv_network_latency.setText(String.valueOf(
+                                        tv_network_latency.setText(
                                                 decimalFormat.format(pingTester.getFinalValue())
-                                                        + "ms"));
+                                                        + "ms");
 
                                     }
                                 }
@@ -238,7 +231,6 @@ public class SpeedTestActivity extends BaseActivity {
                         }
 
                     } else {
-                        pingSamples.add(pingTester.getInstantValue());
                         SpeedTestActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -274,14 +266,13 @@ public class SpeedTestActivity extends BaseActivity {
                                             SpeedTestActivity.this.downloadDisplayed = false;
                                             circular_yellow.setVisibility(View.GONE);
                                             tv_download_speed.setVisibility(View.VISIBLE);
-                                            tv_download_speed.setText(String.valueOf(decimalFormat.format(downloadTester.getFinalValue()) + "MB/s"));
+                                            tv_download_speed.setText(decimalFormat.format(downloadTester.getFinalValue()) + "MB/s");
 
                                         }
                                     }
                                 });
                             }
                         } else {
-                            downloadSamples.add(downloadTester.getInstantValue());
                             SpeedTestActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -347,7 +338,6 @@ public class SpeedTestActivity extends BaseActivity {
                                 System.out.println("Upload error...");
                             }
                         } else {
-                            uploadSamples.add(uploadTester.getInstantValue());
                             SpeedTestActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -366,7 +356,7 @@ public class SpeedTestActivity extends BaseActivity {
 
                                         tv_upload_speed.setText(decimalFormat.format(uploadTester.getInstantValue()) + "MB/s");
                                         int credit = ((int) ((350 + 600 * (uploadTester.getInstantValue() / 10f))));
-                                        SpeedTestActivity.this.currentAngle = (int) speedToAngle(credit);
+                                        SpeedTestActivity.currentAngle = (int) speedToAngle(credit);
                                         // The angle is computed from the unclamped credit and
                                         // clamped to 240 below, so the result is the same as in
                                         // the download branch.
@@ -375,8 +365,8 @@ public class SpeedTestActivity extends BaseActivity {
                                         }
                                         dashboard_upload.setCreditValue(credit);
 
-                                        if (SpeedTestActivity.this.currentAngle > 240) {
-                                            SpeedTestActivity.this.currentAngle = 240;
+                                        if (SpeedTestActivity.currentAngle > 240) {
+                                            SpeedTestActivity.currentAngle = 240;
                                         }
                                         rotateAnimation = new RotateAnimation(lastAngle, currentAngle,
                                                 Animation.RELATIVE_TO_SELF, 0.5f,
@@ -450,8 +440,7 @@ public class SpeedTestActivity extends BaseActivity {
                             // Switching the button text to restart_testing is what makes the next
                             // click start a new run.
                             tv_stop_speed.setBackgroundResource(R.drawable.btn_start);
-                            // -1 is the ARGB int for opaque white.
-                            tv_stop_speed.setTextColor(-1);
+                            tv_stop_speed.setTextColor(Color.WHITE);
                             tv_wifi_speeding.setText(getResources().getString(R.string.complete_testing));
                             tv_stop_speed.setText(getResources().getString(R.string.restart_testing));
                         }
@@ -526,8 +515,8 @@ public class SpeedTestActivity extends BaseActivity {
                     csl_upload_speed.setVisibility(View.GONE);
 
                     tv_stop_speed.setBackgroundResource(R.drawable.btn_start);
-                    tv_stop_speed.setTextColor(-1);
-                    // Overrides the -1 set on the line above.
+                    tv_stop_speed.setTextColor(Color.WHITE);
+                    // Overrides the Color.WHITE set on the line above.
                     tv_stop_speed.setTextColor(getResources().getColor(R.color.color_ffffff_100));
                     tv_stop_speed.setText(getResources().getString(R.string.restart_testing));
                 }

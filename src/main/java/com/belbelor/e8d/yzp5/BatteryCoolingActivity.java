@@ -218,8 +218,8 @@ public class BatteryCoolingActivity extends BaseActivity {
         loadNativeAds();
 
         // Milliseconds of the last animation run; 0 when none has been stored.
-        long temperatureSaveKey = PreferenceUtil.getLong("cool_time", 0L);
-        boolean within_eight_hours = AppHelper.isWithinEightHours(temperatureSaveKey);
+        long lastCoolTime = PreferenceUtil.getLong("cool_time", 0L);
+        boolean within_eight_hours = AppHelper.isWithinEightHours(lastCoolTime);
         // A recent run: skip the animation and timer and show the live temperature right away.
         if (within_eight_hours) {
             csl_anim.setVisibility(View.GONE);

@@ -295,8 +295,7 @@ public class InformationActivity extends BaseActivity {
             loadCameraInfo();
         } else {
             //进行权限判断
-            boolean aBoolean = PreferenceUtil.getBoolean("is_Shard_Activity1", false);
-            if (aBoolean) return;
+            if (PreferenceUtil.getBoolean("is_Shard_Activity1", false)) return;
             TaskDialogs.showPermissionDialog(this, 3, new DialogCallback() {
                 @Override
                 public void onConfirm() {

@@ -224,7 +224,7 @@ public class SafetyCheckActivity extends BaseActivity {
             bufferedReader = new BufferedReader(new FileReader("/proc/net/arp"));
             String line;
             // skip the header line
-            line = bufferedReader.readLine();
+            bufferedReader.readLine();
             while ((line = bufferedReader.readLine()) != null) {
 
                 // The columns are IP address, HW type, Flags, HW address, Mask and Device,
@@ -510,8 +510,7 @@ public class SafetyCheckActivity extends BaseActivity {
      */
     public final void rotateView(ImageView imageView) {
         Animation operatingAnim = AnimationUtils.loadAnimation(SafetyCheckActivity.this, R.anim.refresh_rotate);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         imageView.startAnimation(operatingAnim);
     }
 
@@ -533,8 +532,7 @@ public class SafetyCheckActivity extends BaseActivity {
     public static boolean canAccessInternet() {
         try {
             URL url = new URL(System.getProperty("wifi.probe", "https://www.baidu.com"));
-            URLConnection urlc;
-            urlc = url.openConnection();
+            URLConnection urlc = url.openConnection();
             urlc.setConnectTimeout(500);
 
             // Opening the input stream forces the request to be sent; the stream itself is never

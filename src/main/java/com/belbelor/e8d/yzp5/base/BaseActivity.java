@@ -139,14 +139,14 @@ public abstract class BaseActivity extends BFYBaseActivity {
      */
     public synchronized static boolean isDoubleClick() {
         long currentTime = System.currentTimeMillis();
-        boolean isClick2;
+        boolean doubleClick;
         if (currentTime - lastClickTime < 500) {
-            isClick2 = true;
+            doubleClick = true;
         } else {
-            isClick2 = false;
+            doubleClick = false;
             lastClickTime = currentTime;
         }
-        return isClick2;
+        return doubleClick;
     }
 
     @Override
@@ -261,12 +261,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
 //            BatteryManager.BATTERY_STATUS_NOT_CHARGING 未充电
 //            BatteryManager.BATTERY_STATUS_FULL 充满电
             if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
-                int battery = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+                int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
                 // Integer math, truncated. For example, level 45 with scale 100 gives 45, level 90
                 // with scale 200 gives 45, and level 1 with scale 3 gives 33.
                 int percent = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 /
                         intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
-                switch (battery) {
+                switch (status) {
                     case BatteryManager.BATTERY_STATUS_CHARGING:
                     case BatteryManager.BATTERY_STATUS_FULL:
                         // The starting percent and time are set only while "batteryPercent" reads
@@ -285,8 +285,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                             String result = readBatteryCurrent().replace("\"", "").replace("\n", "");
                             try {
                                 if (result.startsWith("-")) {
-                                    int replaceResult = 0 - Integer.valueOf(result.substring(1)).intValue();
-                                    MyApplication.batteryCurrentSamples.add(replaceResult);
+                                    MyApplication.batteryCurrentSamples.add(-Integer.parseInt(result.substring(1)));
                                 } else {
                                     MyApplication.batteryCurrentSamples.add(Integer.valueOf(result));
                                 }
@@ -320,15 +319,15 @@ public abstract class BaseActivity extends BFYBaseActivity {
             if (action == null)
                 return;
             if (intent.getAction().equals("com.notify.broad")) {
-                String action1 = intent.getStringExtra("skip_action");
-                if (action1 == null)
+                String skipAction = intent.getStringExtra("skip_action");
+                if (skipAction == null)
                     return;
-                onSkipAction(action1);
+                onSkipAction(skipAction);
                 // Every live activity has this receiver: only the one on top acts, so that each
                 // button applies its mode or opens its screen once.
                 if (ActivityUtils.getTopActivity() != BaseActivity.this)
                     return;
-                switch (action1) {
+                switch (skipAction) {
                     // Marks the same icon as "notify_long" and opens PowerSaveActivity, which
                     // applies the power saving mode step by step and stores it.
                     case "notify_power_save":
@@ -362,8 +361,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         // 保存
                         SPUtils.getInstance().put("powerMode", "2");
                         // 模式处理方式
-                        int totalMemorySize2 = DeviceInfo.getScreenBrightness(BaseActivity.this);
-                        AppHelper.applyBalancedMode(totalMemorySize2, BaseActivity.this);
+                        AppHelper.applyBalancedMode(DeviceInfo.getScreenBrightness(BaseActivity.this),
+                                BaseActivity.this);
                         // 通知 使MainActivity刷新UI
                         EventBus.getDefault().post(new UpdateMainEvent(2));
                         break;
@@ -376,8 +375,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         // 保存
                         SPUtils.getInstance().put("powerMode", "3");
                         // 模式处理方式
-                        int totalMemorySize3 = DeviceInfo.getScreenBrightness(BaseActivity.this);
-                        AppHelper.applyPowerSaveMode(totalMemorySize3, BaseActivity.this);
+                        AppHelper.applyPowerSaveMode(DeviceInfo.getScreenBrightness(BaseActivity.this),
+                                BaseActivity.this);
                         // 通知 使MainActivity刷新UI
                         EventBus.getDefault().post(new UpdateMainEvent(3));
                         break;
@@ -390,8 +389,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         // 保存
                         SPUtils.getInstance().put("powerMode", "4");
                         // 模式处理方式
-                        int totalMemorySize4 = DeviceInfo.getScreenBrightness(BaseActivity.this);
-                        AppHelper.applyUltraSaveMode(totalMemorySize4, BaseActivity.this);
+                        AppHelper.applyUltraSaveMode(DeviceInfo.getScreenBrightness(BaseActivity.this),
+                                BaseActivity.this);
                         // 通知 使MainActivity刷新UI
                         EventBus.getDefault().post(new UpdateMainEvent(4));
                         break;
@@ -485,7 +484,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         loadingDialog.setCancelableOnKeyBack(false);
         loadingDialog.setBackgroundColor(getResources().getColor(R.color.bg_90000));
         loadingDialog.setDataBinder(holder -> {
-            ImageView ivLoading = (ImageView) holder.getView(R.id.ivLoading);
+            ImageView ivLoading = holder.getView(R.id.ivLoading);
             // One full turn around the view's centre every 1000 ms, at constant speed, repeating
             // until the view is removed.
             RotateAnimation animation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -716,7 +715,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         registerNotifyReceiver();
         initViews(savedInstanceState);
         getSwipeBackLayout();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(this) && SPUtils.getInstance().getBoolean("openBar", false))
                 showNotification();
         }

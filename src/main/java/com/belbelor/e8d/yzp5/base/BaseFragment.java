@@ -382,24 +382,21 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
                             SPUtils.getInstance().put("batteryPercent", String.valueOf(percent));
                             SPUtils.getInstance().put("chargingTime", System.currentTimeMillis());
                         }
-                        recordChargeDay(BaseFragment.this);
+                        recordChargedToday();
                         // At most five current samples are kept while charging. The list is
                         // emptied as soon as the status turns to discharging, not charging or
                         // unknown.
                         if (!TextUtils.isEmpty(readBatteryCurrent()) && MyApplication.batteryCurrentSamples.size() < 5) {
                             // Quotes and line breaks are stripped before parsing, so output such
                             // as "-350" plus a newline becomes the string -350.
-                            String replace = readBatteryCurrent().replace("\"", "").replace("\n", "");
+                            String result = readBatteryCurrent().replace("\"", "").replace("\n", "");
                             // A leading minus is removed and the parsed number is negated, so
                             // "-350" is stored as -350 and "420" as 420.
                             try {
-                                if (replace.startsWith("-")) {
-                                    String substring = replace.substring(1);
-                                    int i = Integer.valueOf(substring);
-                                    int reverse = 0 - i;
-                                    MyApplication.batteryCurrentSamples.add(reverse);
+                                if (result.startsWith("-")) {
+                                    MyApplication.batteryCurrentSamples.add(-Integer.parseInt(result.substring(1)));
                                 } else {
-                                    MyApplication.batteryCurrentSamples.add(Integer.valueOf(replace));
+                                    MyApplication.batteryCurrentSamples.add(Integer.valueOf(result));
                                 }
                             } catch (NumberFormatException e) {
                                 // Output with no number in it, e.g. a bare newline, adds no sample.
@@ -450,13 +447,6 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
         // gets a new one.
         if (presenter != null) presenter.destroy();
         presenter = null;
-    }
-
-    /**
-     * Static entry point that records today's charge through the given fragment's Realm.
-     */
-    public static void recordChargeDay(BaseFragment target) {
-        target.recordChargedToday();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

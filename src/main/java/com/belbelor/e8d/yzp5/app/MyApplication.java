@@ -123,8 +123,9 @@ public class MyApplication extends LitePalApplication {
 
                     if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
                         Log.e("MyApplication", "onActivityStarted: 11111111" );
-                        // -1 is MATCH_PARENT, so the container fills the whole window.
-                        final FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+                        final FrameLayout.LayoutParams frameLayoutParams =
+                                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                                        FrameLayout.LayoutParams.MATCH_PARENT);
                         final FrameLayout adContainer = new FrameLayout(activity);
 
                         adContainer.setLayoutParams(frameLayoutParams);
@@ -226,21 +227,21 @@ public class MyApplication extends LitePalApplication {
 
         // An empty stored id means none has been fetched yet. A stored id is reused without
         // fetching again.
-        String s = SPUtils.getInstance().getString("aoid_", "");
-        if (s.equals("")) {
+        String storedOaid = SPUtils.getInstance().getString("aoid_", "");
+        if (storedOaid.equals("")) {
             DeviceIdHelper deviceIdHelper = new DeviceIdHelper(new DeviceIdHelper.IdCallback() {
                 @Override
                 public void onIdReceived(@NonNull String oaid) {
                     // 保存 oaid 并更新 BFYConfig 初始化
                     SPUtils.getInstance().put("aoid_", oaid);
-                    setOaid(MyApplication.this, oaid);
+                    MyApplication.this.oaid = oaid;
                     // 确保在主线程中初始化配置
                     new Handler(Looper.getMainLooper()).post(() -> {
                         BFYConfig.init(AppInfo.getAppName(), AppInfo.getAppKey(),
                                 "YOUR_APP_ID", "YOUR_APP_SECRET",
                                 AppInfo.getVersionName(),
                                 String.valueOf(AppInfo.getVersionCode()),
-                                "baidu", getOaid(MyApplication.this), MyApplication.getInstance());
+                                "baidu", MyApplication.this.oaid, MyApplication.getInstance());
                         configReady = true;
                     });
                 }
@@ -255,7 +256,7 @@ public class MyApplication extends LitePalApplication {
                                 "YOUR_APP_ID", "YOUR_APP_SECRET",
                                 AppInfo.getVersionName(),
                                 String.valueOf(AppInfo.getVersionCode()),
-                                "baidu", getOaid(MyApplication.this), MyApplication.getInstance());
+                                "baidu", MyApplication.this.oaid, MyApplication.getInstance());
                         configReady = true;
                     });
                 }
@@ -279,41 +280,6 @@ public class MyApplication extends LitePalApplication {
         // The lifecycle callbacks are registered last, so activity counting starts only after
         // everything above has run.
         initBackgroundCallback();
-    }
-
-
-    public static boolean isInBackground(MyApplication myApplication) {
-        return myApplication.inBackground;
-    }
-
-    public static int getActivityCount(MyApplication myApplication) {
-        return myApplication.activityCount;
-    }
-
-    public static boolean setInBackground(MyApplication myApplication, boolean inBackground) {
-        return myApplication.inBackground = inBackground;
-    }
-
-
-
-    public static int incrementActivityCount(MyApplication myApplication) {
-        // Post-increment returns the count from before the change; decrementActivityCount does the
-        // same.
-        return myApplication.activityCount++;
-    }
-
-    public static int decrementActivityCount(MyApplication myApplication) {
-        return myApplication.activityCount--;
-    }
-
-
-    public static String getOaid(MyApplication mainActivity) {
-        return mainActivity.oaid;
-    }
-
-    public static String setOaid(MyApplication mainActivity, String oaid) {
-
-        return mainActivity.oaid = oaid;
     }
 
 

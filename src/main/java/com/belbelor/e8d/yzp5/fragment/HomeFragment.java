@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Build;
@@ -197,7 +198,7 @@ public class HomeFragment extends BaseFragment {
         float memoryUsagePercentage = (float) DeviceInfo.getUsedRam(requireActivity()) / DeviceInfo.getTotalMemory() * 100.0F;
         // Example: 3 GB used of 8 GB gives 37.5, shown as 37%.
         tv_tv_main_memory_percent.setText((int) memoryUsagePercentage + "%");
-        progressBar_memory.setProgress((int) (memoryUsagePercentage / 1));
+        progressBar_memory.setProgress((int) memoryUsagePercentage);
 
         // Set remaining memory
         int totalGBs = DeviceInfo.getMemoryCapacity(requireActivity());
@@ -589,7 +590,7 @@ public class HomeFragment extends BaseFragment {
                         // The success content stays visible for 800 ms before breaking into
                         // particles.
                         clContent.postDelayed(() -> {
-                            clRootView.setBackgroundColor(0);
+                            clRootView.setBackgroundColor(Color.TRANSPARENT);
                             SmashAnimator particleSmasher = new ParticleSmasher(requireActivity()).with(clContent);
                             particleSmasher.setStyle(SmashAnimator.STYLE_DROP);
                             particleSmasher.addAnimatorListener(new SmashListener(HomeFragment.this, holder));

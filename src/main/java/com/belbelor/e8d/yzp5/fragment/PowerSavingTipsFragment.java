@@ -51,7 +51,7 @@ public class PowerSavingTipsFragment extends BaseFragment {
     public ImageView iv_new_update;
 
 
-    public int powerMode;
+    public int brightness;
 
     public SPUtils appPrefs;
 
@@ -117,7 +117,7 @@ public class PowerSavingTipsFragment extends BaseFragment {
         }
 
         // Read only here. Later mode changes reuse this value and do not read it again.
-        powerMode = DeviceInfo.getScreenBrightness(requireActivity());
+        brightness = DeviceInfo.getScreenBrightness(requireActivity());
         appPrefs = SPUtils.getInstance();
 
         // Message value 1 reapplies the mode stored under the int "mode" preference. Value 2 hides
@@ -132,7 +132,7 @@ public class PowerSavingTipsFragment extends BaseFragment {
                         Log.i("NotificationBroadcast", "onReceive: notify_create");
                         resetModeIcons();
                         ivCreateMode.setImageResource(R.mipmap.ic_selected);
-                        AppHelper.applyCreateMode(powerMode, requireActivity());
+                        AppHelper.applyCreateMode(brightness, requireActivity());
                         break;
                     case 1:
                         // 重置
@@ -143,25 +143,25 @@ public class PowerSavingTipsFragment extends BaseFragment {
                         Log.i("NotificationBroadcast", "onReceive: notify_smart");
                         resetModeIcons();
                         ivSmartMode.setImageResource(R.mipmap.ic_selected);
-                        AppHelper.applyBalancedMode(powerMode, requireActivity());
+                        AppHelper.applyBalancedMode(brightness, requireActivity());
                         break;
                     case 3:
                         Log.i("NotificationBroadcast", "onReceive: notify_long");
                         resetModeIcons();
                         ivLongMode.setImageResource(R.mipmap.ic_selected);
-                        AppHelper.applyPowerSaveMode(powerMode, requireActivity());
+                        AppHelper.applyPowerSaveMode(brightness, requireActivity());
                         break;
                     case 4:
                         Log.i("NotificationBroadcast", "onReceive: notify_sleep");
                         resetModeIcons();
                         ivSleepMode.setImageResource(R.mipmap.ic_selected);
-                        AppHelper.applyUltraSaveMode(powerMode, requireActivity());
+                        AppHelper.applyUltraSaveMode(brightness, requireActivity());
                         break;
                     default:
                         Log.i("NotificationBroadcast", "onReceive: notify_power_save");
                         resetModeIcons();
                         ivLongMode.setImageResource(R.mipmap.ic_selected);
-                        AppHelper.applyPowerSaveMode(powerMode, requireActivity());
+                        AppHelper.applyPowerSaveMode(brightness, requireActivity());
                         break;
                 }
 

@@ -170,7 +170,7 @@ public class ToolFragment extends BaseFragment {
                         .setText("视频后进行网络测速");
             });
             dialog.setDataBinder(holder -> {
-                ImageView ivLoading = (ImageView) holder.getView(R.id.ivLoading);
+                ImageView ivLoading = holder.getView(R.id.ivLoading);
                 // One full turn around the icon's center every 1500 ms, at constant speed,
                 // repeating until the view goes away.
                 RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF,//旋转中心点x轴方式及数值
@@ -188,9 +188,9 @@ public class ToolFragment extends BaseFragment {
                 // The user may have left during the 2 s wait: a detached fragment has no activity.
                 if (!isAdded()) return;
                 trackEvent("030_.1.2.0_ad25");
-                String s = BFYConfig.getOtherParamsForKey("adJson6", "");
                 // Needs the host to be a BaseActivity.
-                TaskDialogs.playRewardVideo((BaseActivity) requireActivity(),34, s,new SpeedTestAdCallback(this));
+                TaskDialogs.playRewardVideo((BaseActivity) requireActivity(),34,
+                        BFYConfig.getOtherParamsForKey("adJson6", ""),new SpeedTestAdCallback(this));
             }, 2000);
 
         }

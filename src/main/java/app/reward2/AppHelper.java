@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
@@ -60,16 +61,16 @@ public class AppHelper {
         // save 3, ultra save 4. This call runs before the early return, so it happens even with no
         // saved createMode.
         SPUtils.getInstance().put("powerMode", "0");
-        String bean = SPUtils.getInstance().getString("createMode", "");
+        String json = SPUtils.getInstance().getString("createMode", "");
         // An empty string means no saved create profile, and nothing else is touched.
-        if (bean.equals("")) {
+        if (json.equals("")) {
             return;
         }
-        PowerMode powerMode = new Gson().fromJson(bean, PowerMode.class);
+        PowerMode powerMode = new Gson().fromJson(json, PowerMode.class);
         // Brightness mode goes to 0 before any brightness value in every apply method. dormant is
         // divided by 1000, so 30000 becomes 30, the unit the fixed modes pass directly.
         // Do-not-disturb is set to the opposite of isRingerNormal.
-        DeviceInfo.setBrightnessMode(context, 0);
+        DeviceInfo.setBrightnessMode(context, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         //亮度
         DeviceInfo.setBrightness(context, powerMode.brightness);
         //休眠
@@ -98,7 +99,7 @@ public class AppHelper {
         // Fixed profile: brightness about 30%, sleep 15, touch sound and vibration off,
         // do-not-disturb on, Bluetooth off.
         SPUtils.getInstance().put("powerMode", "3");
-        DeviceInfo.setBrightnessMode(context, 0);
+        DeviceInfo.setBrightnessMode(context, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         //亮度
         if (currentBrightness > 255) {
             // A current value above 255 switches to the larger figure. On a 0-255 range, 76 is
@@ -133,7 +134,7 @@ public class AppHelper {
         // Dimmest profile: 12 of 255 is about 5%, or 200 on the larger range. Sleep is 30, sound,
         // vibration and Bluetooth are off, and do-not-disturb is on.
         SPUtils.getInstance().put("powerMode", "4");
-        DeviceInfo.setBrightnessMode(context, 0);
+        DeviceInfo.setBrightnessMode(context, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         //亮度
         if (currentBrightness > 255) {
             DeviceInfo.setBrightness(context, 200);
@@ -164,7 +165,7 @@ public class AppHelper {
         // Middle profile: 127 of 255 is about 50%, or 2000 on the larger range. Same as the save
         // modes except do-not-disturb is turned off.
         SPUtils.getInstance().put("powerMode", "2");
-        DeviceInfo.setBrightnessMode(context, 0);
+        DeviceInfo.setBrightnessMode(context, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         //亮度
         if (currentBrightness > 255) {
             DeviceInfo.setBrightness(context, 2000);
@@ -195,9 +196,9 @@ public class AppHelper {
         // Restores the saved resetMode profile like applyCreateMode but without the empty check,
         // so a resetMode value must be saved first.
         SPUtils.getInstance().put("powerMode", "1");
-        String bean = SPUtils.getInstance().getString("resetMode", "");
-        PowerMode powerMode = new Gson().fromJson(bean, PowerMode.class);
-        DeviceInfo.setBrightnessMode(context, 0);
+        String json = SPUtils.getInstance().getString("resetMode", "");
+        PowerMode powerMode = new Gson().fromJson(json, PowerMode.class);
+        DeviceInfo.setBrightnessMode(context, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         //亮度
         DeviceInfo.setBrightness(context, powerMode.brightness);
         //休眠
@@ -340,8 +341,8 @@ public class AppHelper {
             if (cursor.moveToFirst()) {
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                 // Built from the row id, so id 42 gives this base path ending in /42.
-                Uri baseUri = Uri.parse("content://media/external/images/media");
-                imageUri = Uri.withAppendedPath(baseUri, "" + id);
+                imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        "" + id);
             }
             cursor.close();
         }
@@ -423,15 +424,15 @@ public class AppHelper {
         final boolean isEmpty = BFYConfig.getOtherParamsForKey("update_version", "").equals("");
         BFYRequest.getTimeStamp(new BFYRequestListener.TimeStampResult() {
             @Override
-            public void onResult(boolean b, String s) {
+            public void onResult(boolean success, String timeStamp) {
                 // If the timestamp request fails, the local clock in seconds is sent instead, so
                 // 123456789 ms becomes "123456".
-                if (b) {
-                    BFYRequest.getParams(s, BFYConfig.getLastUpdateTime(), new BFYRequestListener.GetParamsResult() {
+                if (success) {
+                    BFYRequest.getParams(timeStamp, BFYConfig.getLastUpdateTime(), new BFYRequestListener.GetParamsResult() {
                         @Override
-                        public void onResult(boolean b) {
+                        public void onResult(boolean success) {
                             Log.e("asfafa0", "asd= " + BFYConfig.getOtherParamsForKey("isNeedAmend", ""));
-                            callback.onResult(b);
+                            callback.onResult(success);
                             // isAudit is cleared only after callback returns, and only when
                             // update_version was empty before the fetch.
                             if (isEmpty) {
@@ -442,8 +443,8 @@ public class AppHelper {
                 } else {
                     BFYRequest.getParams(System.currentTimeMillis() / 1000 + "", BFYConfig.getLastUpdateTime(), new BFYRequestListener.GetParamsResult() {
                         @Override
-                        public void onResult(boolean b) {
-                            callback.onResult(b);
+                        public void onResult(boolean success) {
+                            callback.onResult(success);
                             if (isEmpty) {
                                 PreferenceUtil.put("isAudit", false);
                             }
@@ -562,10 +563,8 @@ public class AppHelper {
             return;
         }
         Intent intent = new Intent();
-        ComponentName comp;
-        comp = new ComponentName("com.tencent.mm",
-                "com.tencent.mm.ui.tools.ShareImgUI");
-        intent.setComponent(comp);
+        intent.setComponent(new ComponentName("com.tencent.mm",
+                "com.tencent.mm.ui.tools.ShareImgUI"));
         intent.setAction(Intent.ACTION_SEND_MULTIPLE);
         intent.setType("image/*");//纯图片必须设置，不能够直接通过类型来识别
         List<Uri> imageUris = new ArrayList<>();
@@ -611,10 +610,9 @@ public class AppHelper {
             return;
         }
         Intent intent = new Intent();
-        ComponentName comp;//选择微信的朋友圈页面
-        comp = new ComponentName("com.tencent.mm",
-                "com.tencent.mm.ui.tools.ShareToTimeLineUI");
-        intent.setComponent(comp);
+        //选择微信的朋友圈页面
+        intent.setComponent(new ComponentName("com.tencent.mm",
+                "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
         intent.setAction(Intent.ACTION_SEND);
 
         File file = new File(imagePath);

@@ -56,8 +56,7 @@ public class DeviceIdHelper implements IIdentifierListener {
     }
 
     public final int initMdidSdk(Context context) {
-        int errCode = MdidSdkHelper.InitSdk(context, true, this);
-        return errCode;
+        return MdidSdkHelper.InitSdk(context, true, this);
     }
 
     public void fetchDeviceIds(Context context) {

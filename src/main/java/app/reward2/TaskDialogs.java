@@ -82,7 +82,7 @@ public class TaskDialogs {
         // Only looks up tv_content; the text shown is whatever the layout holds.
         dialog.setDataBinder(new Layer.DataBinder() {
             @Override public void bind(DialogLayer holder) {
-                TextView tvContent = (TextView) holder.getView(R.id.tv_content);
+                TextView tvContent = holder.getView(R.id.tv_content);
             }
         });
         // The dialog stays open while the ad plays and is dismissed only from the reward callback.
@@ -213,7 +213,7 @@ public class TaskDialogs {
         // Types 1 and 2 share one text, as do 4 and 5. Types 53-57 and any unknown type get the
         // default storage text.
         dialog.setDataBinder(holder -> {
-            TextView tvContent = (TextView) holder.getView(R.id.tvContent);
+            TextView tvContent = holder.getView(R.id.tvContent);
             switch (taskType) {
                 case 0 :
                     tvContent.setText("存储权限：用于图片存储及上传、个人设置信息缓存读写、系统及日志文件创建。如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。\n" +
@@ -420,13 +420,13 @@ public class TaskDialogs {
             dialog.setDataBinder(new Layer.DataBinder() {
                 @Override
                 public void bind(DialogLayer holder) {
-                    ImageView ivCancel = (ImageView) holder.getView(R.id.iv_close);
-                    TextView tvContent = (TextView) holder.getView(R.id.tv_button);
+                    ImageView ivClose = holder.getView(R.id.iv_close);
+                    TextView tvButton = holder.getView(R.id.tv_button);
                     // With TaskAd off, the close icon is hidden and the button's drawables are
                     // cleared, leaving tv_not as the only way out.
                     if (!isTaskAd) {
-                        ivCancel.setVisibility(View.GONE);
-                        tvContent.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+                        ivClose.setVisibility(View.GONE);
+                        tvButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                     }
                 }
             });
@@ -478,11 +478,11 @@ public class TaskDialogs {
         });
         // Type 1 labels this as the second task; any other value labels it as the last.
         dialog.setDataBinder(holder -> {
-            TextView tv_sure_title = (TextView) holder.getView(R.id.tv_sure_title);
+            TextView tvSureTitle = holder.getView(R.id.tv_sure_title);
             if (type == 1) {
-                tv_sure_title.setText("完成第二个任务");
+                tvSureTitle.setText("完成第二个任务");
             } else {
-                tv_sure_title.setText("完成最后一个任务");
+                tvSureTitle.setText("完成最后一个任务");
             }
         });
         dialog.onClick(R.id.btn_get_pro, (holder, view) -> {
@@ -599,8 +599,8 @@ public class TaskDialogs {
         // loadState.
         loadingTimer = new CountDownTimer(4000, 1000) {
             @Override
-            public void onTick(long l) {
-                Log.e("1910", "l: " + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                Log.e("1910", "l: " + millisUntilFinished / 1000);
             }
 
             @Override
@@ -821,8 +821,8 @@ public class TaskDialogs {
         // cancelled it first.
         loadingTimer = new CountDownTimer(4000, 1000) {
             @Override
-            public void onTick(long l) {
-                Log.e("1910", "l: " + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                Log.e("1910", "l: " + millisUntilFinished / 1000);
             }
 
             @Override

@@ -98,7 +98,7 @@ public class RewardAdHelper {
      *
      * @param callback 成功会回调此方法
      */
-    public static void showRewardVideo(Activity activity, String adId, boolean isFirstType, RewardCallback callback,int requestCode) {
+    public static void showRewardVideo(Activity activity, String adJson, boolean isFirstType, RewardCallback callback,int requestCode) {
         ((BaseActivity) activity).trackEvent("039_.1.2.0_ad31");
         if (activity.isFinishing()) {
             return;
@@ -130,8 +130,8 @@ public class RewardAdHelper {
         // second consecutive timeout then matches, resets the state to 0 and grants success.
         countDownTimer = new CountDownTimer(4000, 1000) {//四秒倒计时
             @Override
-            public void onTick(long l) {
-                Log.e("1910", "l: " + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                Log.e("1910", "l: " + millisUntilFinished / 1000);
             }
 
             @Override
@@ -157,14 +157,15 @@ public class RewardAdHelper {
         // ad grants the reward only if the ad was actually shown.
         rewarded = false;
         ((BaseActivity) activity).trackEvent("001_2.0.0_ad1");
-        BFYAdMethod.showRewardVideoAd(activity, true, BFYConfig.getAdServer(), adId, new RewardVideoAdCallBack() {
+        BFYAdMethod.showRewardVideoAd(activity, true, BFYConfig.getAdServer(), adJson, new RewardVideoAdCallBack() {
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean rewardVerify, int rewardAmount, String rewardName,
+                    int errorCode, String errorMessage) {
 
             }
 
             @Override
-            public void onCloseRewardVideo(boolean b) {
+            public void onCloseRewardVideo(boolean isFinish) {
                 if (isRewarded()) {
                     ((BaseActivity) activity).trackEvent("035_.1.2.0_ad30");
                     ((BaseActivity) activity).trackEvent("041_.1.2.0_ad33");
@@ -181,27 +182,30 @@ public class RewardAdHelper {
             }
 
             @Override
-            public void onErrorRewardVideo(boolean b, String server, int code, boolean b1) {
-                // Error events are sent only when b is true. Server "tt" is logged under one key
-                // and every other server under the other.
-                if (b) {
+            public void onErrorRewardVideo(boolean isLastWaterfallAd, String platform, int errorCode,
+                    boolean isLoadType) {
+                // Error events are sent only when isLastWaterfallAd is true. Platform "tt" is
+                // logged under one key and every other platform under the other.
+                if (isLastWaterfallAd) {
                     Map<String, String> params = new HashMap<>();
-                    params.put(server.equals("tt")?"chuanshanjia":"youlianghui", String.valueOf(code));
+                    params.put(platform.equals("tt")?"chuanshanjia":"youlianghui", String.valueOf(errorCode));
 
-                    Event event = new CountEvent("003_2.0.0_ad3");
-                    event.addKeyValue(server.equals("tt")?"chuanshanjia":"youlianghui",String.valueOf(code));
-                    JAnalyticsInterface.onEvent(activity,event);
-                    Event event2 = new CountEvent("046_.1.2.0_ad38");
-                    event2.addKeyValue("phonemodel", DeviceInfo.getPhoneModel());
-                    JAnalyticsInterface.onEvent(activity,event2);
-                    Event event4 = new CountEvent("047_.1.2.0_ad39");
-                    event4.addKeyValue("phonemodel", String.format("Android %s", DeviceInfo.getSystemVersion()));
-                    JAnalyticsInterface.onEvent(activity,event4);
+                    Event errorEvent = new CountEvent("003_2.0.0_ad3");
+                    errorEvent.addKeyValue(platform.equals("tt")?"chuanshanjia":"youlianghui",
+                            String.valueOf(errorCode));
+                    JAnalyticsInterface.onEvent(activity,errorEvent);
+                    Event phoneModelEvent = new CountEvent("046_.1.2.0_ad38");
+                    phoneModelEvent.addKeyValue("phonemodel", DeviceInfo.getPhoneModel());
+                    JAnalyticsInterface.onEvent(activity,phoneModelEvent);
+                    Event systemVersionEvent = new CountEvent("047_.1.2.0_ad39");
+                    systemVersionEvent.addKeyValue("phonemodel",
+                            String.format("Android %s", DeviceInfo.getSystemVersion()));
+                    JAnalyticsInterface.onEvent(activity,systemVersionEvent);
                 }
             }
 
             @Override
-            public void onShowRewardVideo(boolean b) {
+            public void onShowRewardVideo(boolean isCache) {
                 // Cancelling stops the timeout from toasting or granting success after the ad has
                 // appeared. The dialog must be dismissed on the UI thread.
                 countDownTimer.cancel();

@@ -25,7 +25,7 @@ public class AppStorage {
     public static final String storageRoot = Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED) ? Environment.getExternalStorageDirectory().getAbsolutePath() : "/mnt/sdcard";
     private static final String picRoot = storageRoot + "/Pictures/";
     public static boolean ready = true;
-    private static int pinkDefault = Color.argb(0xFF, 0xC8, 0xC8, 0xC8);
+    private static int greyDefault = Color.argb(0xFF, 0xC8, 0xC8, 0xC8);
 
     public static byte[] cachedBytes = null;
 }

@@ -9,11 +9,11 @@ import com.belbelor.e8d.yzp5.R;
  */
 public class LoadingDialogs {
     /**
-     * Returns the dialog with title as its message. The caller shows it.
+     * Returns the dialog with the given message. The caller shows it.
      */
-    public static LoadingDialog createLoadingDialog(Context context, String title) {
-        LoadingDialog progressDialog = new LoadingDialog(context, R.style.loading_progress);
-        progressDialog.setMessage(title);
-        return progressDialog;
+    public static LoadingDialog createLoadingDialog(Context context, String message) {
+        LoadingDialog dialog = new LoadingDialog(context, R.style.loading_progress);
+        dialog.setMessage(message);
+        return dialog;
     }
 }

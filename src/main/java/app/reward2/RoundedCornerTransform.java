@@ -70,14 +70,14 @@ public class RoundedCornerTransform extends BitmapTransformation {
             newBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
         Canvas canvas = new Canvas(newBitmap);
-        Paint mPaint = new Paint();
+        Paint paint = new Paint();
         // The source is drawn through a clamped shader into a rounded rectangle covering the whole
         // bitmap, so only the corners are cut.
         BitmapShader shader = new BitmapShader(bitmap,Shader.TileMode.CLAMP,Shader.TileMode.CLAMP);
-        mPaint.setShader(shader);
-        mPaint.setAntiAlias(true);
+        paint.setShader(shader);
+        paint.setAntiAlias(true);
         RectF rect = new RectF(0,0,bitmap.getWidth(),bitmap.getHeight());
-        canvas.drawRoundRect(rect, radiusPx, radiusPx, mPaint);
+        canvas.drawRoundRect(rect, radiusPx, radiusPx, paint);
         return newBitmap;
     }
 }

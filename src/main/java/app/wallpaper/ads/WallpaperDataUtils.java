@@ -31,11 +31,11 @@ public class WallpaperDataUtils {
      * An empty input returns an empty list. A JSONException returns an empty list. Gson errors are
      * not caught.
      */
-    public static List<WallData> parseWallList(String string) {
-        List<WallData> dataIds = new ArrayList<>();
-        if (!string.equals("")) {
+    public static List<WallData> parseWallList(String json) {
+        List<WallData> wallList = new ArrayList<>();
+        if (!json.equals("")) {
             try {
-                JSONObject jsonObject = new JSONObject(string);
+                JSONObject jsonObject = new JSONObject(json);
                 String classes = jsonObject.getString("classes");
                 String items = jsonObject.getString("item");
                 Type type = new TypeToken<LinkedList<BackstageData>>() {
@@ -59,14 +59,14 @@ public class WallpaperDataUtils {
                         wallData.setName(name);
                         wallData.setTime(0);
                         wallData.setUrl(url);
-                        dataIds.add(wallData);
+                        wallList.add(wallData);
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return dataIds;
+        return wallList;
     }
     /**
      * 保存一条数据
@@ -89,10 +89,10 @@ public class WallpaperDataUtils {
     /**
      * 导入这个分类的数据
      */
-    public static void importWallData(String string) {
-        if (!string.equals("")) {
+    public static void importWallData(String json) {
+        if (!json.equals("")) {
             try {
-                JSONObject jsonObject = new JSONObject(string);
+                JSONObject jsonObject = new JSONObject(json);
                 String classes =jsonObject.getString("classes");
                 String items = jsonObject.getString("item");
                 Type type = new TypeToken<LinkedList<BackstageData>>() {}.getType();
@@ -172,9 +172,9 @@ public class WallpaperDataUtils {
         for (String s:walList) {
             // Each name gets one "热门" copy, made from its first row in another class, and none
             // while "热门" already holds one (a name in several classes, or a second build).
-            List<WallData> type = LitePal.where("name= ? and classes != ?", s, "热门").find(WallData.class);
-            if (type.size() != 0 && LitePal.where("name= ? and classes = ?", s, "热门").find(WallData.class).size() == 0){
-                for (WallData wd:type.subList(0, 1)) {
+            List<WallData> otherClassRows = LitePal.where("name= ? and classes != ?", s, "热门").find(WallData.class);
+            if (otherClassRows.size() != 0 && LitePal.where("name= ? and classes = ?", s, "热门").find(WallData.class).size() == 0){
+                for (WallData wd:otherClassRows.subList(0, 1)) {
                     WallData lData = new WallData();//添加数据
                     lData.setClasses("热门");
                     lData.setVip(wd.isVip());

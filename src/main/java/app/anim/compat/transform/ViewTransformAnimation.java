@@ -46,7 +46,7 @@ public final class ViewTransformAnimation extends Animation {
     static {
         // Build.VERSION.SDK is a string, so it is parsed here. A non-numeric value would throw
         // NumberFormatException during class init.
-        legacyMode = Integer.valueOf(Build.VERSION.SDK).intValue() < 11;
+        legacyMode = Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB;
         instances = new WeakHashMap<>();
     }
 
@@ -72,20 +72,20 @@ public final class ViewTransformAnimation extends Animation {
         return anim;
     }
 
-    public void setTranslationX(float delta) {
+    public void setTranslationX(float value) {
         // Bounds are captured before the field changes, so the invalidated area covers both the
         // old and the new position.
-        if (translationX != delta) {
+        if (translationX != value) {
             captureBounds();
-            translationX = delta;
+            translationX = value;
             invalidateParent();
         }
     }
 
-    public void setTranslationY(float delta) {
-        if (translationY != delta) {
+    public void setTranslationY(float value) {
+        if (translationY != value) {
             captureBounds();
-            translationY = delta;
+            translationY = value;
             invalidateParent();
         }
     }

@@ -51,17 +51,18 @@ public class WallpaperItemFragment extends BaseFragment {
     public List<WallData> wallList = new ArrayList<>();
     public String category = "热门";
 
-    public boolean dataLoaded = false;
+    public boolean messageListenerSet = false;
 
-    public boolean flagC;
-    public boolean flagD;
+    public boolean viewsReady;
+    public boolean pageVisible;
 
     /**
-     * Loads only after flagC (set in initViews) and flagD (set when the page becomes visible) are
-     * both true. Both are cleared at the end, so each pair of events triggers one load.
+     * Loads only after viewsReady (set in initViews) and pageVisible (set when the page becomes
+     * visible) are both true. Both are cleared at the end, so each pair of events triggers one
+     * load.
      */
     public final void loadWhenVisible() {
-        if (!flagC || !flagD) {
+        if (!viewsReady || !pageVisible) {
             return;
         }
         if (!isAdded()) {
@@ -100,8 +101,8 @@ public class WallpaperItemFragment extends BaseFragment {
                 });
             }
         }, 700);
-        flagC = false;
-        flagD = false;
+        viewsReady = false;
+        pageVisible = false;
     }
 
     public final void setupRecycler() {
@@ -150,12 +151,13 @@ public class WallpaperItemFragment extends BaseFragment {
     }
 
     /**
-     * The "热门" page is skipped by setUserVisibleHint, so this is its route to set flagD and load.
+     * The "热门" page is skipped by setUserVisibleHint, so this is its route to set pageVisible and
+     * load.
      */
     public void loadHotIfSelected() {
         if (category.equals("热门")) {
             Log.e("asfasf1", "11");
-            flagD = true;
+            pageVisible = true;
             loadWhenVisible();
         }
     }
@@ -163,7 +165,7 @@ public class WallpaperItemFragment extends BaseFragment {
     @Override
     public void initViews(Bundle savedInstanceState) {
 
-        flagC = true;
+        viewsReady = true;
         // getArguments() must be non-null. The "name" value replaces the default "热门".
         category = getArguments().getString("name");
         loadWhenVisible();
@@ -175,10 +177,10 @@ public class WallpaperItemFragment extends BaseFragment {
         }
         wallList = LitePal.where("classes = ?", category).find(WallData.class);
 
-        // dataLoaded makes sure the message listener is registered only once per fragment
-        // instance.
-        if (!dataLoaded) {
-            dataLoaded = true;
+        // messageListenerSet makes sure the message listener is registered only once per
+        // fragment instance.
+        if (!messageListenerSet) {
+            messageListenerSet = true;
 
             setMessageListener(value -> {
                 if (!isAdded()) {
@@ -200,16 +202,17 @@ public class WallpaperItemFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Becoming visible loads every page except "热门". Becoming hidden clears flagD, so a later
-        // visible call is needed before the next load. "热门" is skipped both ways: its flagD comes
-        // from loadHotIfSelected, which may run before the pager first hides the page.
+        // Becoming visible loads every page except "热门". Becoming hidden clears pageVisible, so a
+        // later visible call is needed before the next load. "热门" is skipped both ways: its
+        // pageVisible comes from loadHotIfSelected, which may run before the pager first hides the
+        // page.
         if (isVisibleToUser) {
             if (!category.equals("热门")) {
-                flagD = true;
+                pageVisible = true;
                 loadWhenVisible();
             }
         } else if (!category.equals("热门")) {
-            flagD = false;
+            pageVisible = false;
         }
     }
 

@@ -46,14 +46,14 @@ public class WallImageAdapter extends RecyclerView.Adapter<WallImageAdapter.View
 
     private int width;
 
-    public WallImageAdapter(List<WallData> items, Context context, IntCallback l, int w) {
+    public WallImageAdapter(List<WallData> items, Context context, IntCallback listener, int screenWidth) {
         this.items = items;
         this.context = context;
-        listener = l;
+        this.listener = listener;
 
-        // Half of w after SizeUtils.dp2px(56.0F) is taken off. For example, with w = 1080 and dp2px
-        // returning 168, width = 456.
-        width = (w - SizeUtils.dp2px(56.0F)) / 2;
+        // Half of screenWidth after SizeUtils.dp2px(56.0F) is taken off. For example, with
+        // screenWidth = 1080 and dp2px returning 168, width = 456.
+        width = (screenWidth - SizeUtils.dp2px(56.0F)) / 2;
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -417,10 +416,9 @@ public class WallPaperActivity extends BaseActivity {
                 // The dialog reference is assigned only once the dialog is shown. dismissDialog
                 // does nothing before then.
                 dialog = alertDialog;
-                FrameLayout nativeExpressContainer = (FrameLayout) alertDialog.getView(R.id.native_container);
-                ViewGroup nativeExpressLoadContainer = (ConstraintLayout) alertDialog.getView(R.id.native_load);
-                ImageView mClPicture = (ImageView) alertDialog.getView(R.id.cl_picture);
-                barPercentView = (BarPercentView) alertDialog.getView(R.id.bar_percent_progress);
+                ViewGroup nativeExpressLoadContainer = alertDialog.getView(R.id.native_load);
+                ImageView picture = alertDialog.getView(R.id.cl_picture);
+                barPercentView = alertDialog.getView(R.id.bar_percent_progress);
                 barPercentView.setHeight(SizeUtils.dp2px(11.0F));
                 barPercentView.setPercentage(0);
                 // Each showing resets progress to 0 and restarts the fast bar, with no leftover
@@ -429,9 +427,9 @@ public class WallPaperActivity extends BaseActivity {
                 progress = 0;
                 barHandler.postDelayed(barRunnable, 90);
                 nativeExpressLoadContainer.setVisibility(View.GONE);
-                mClPicture.setVisibility(View.VISIBLE);
+                picture.setVisibility(View.VISIBLE);
                 // The dialog shows a snapshot of the current preview image.
-                mClPicture.setImageBitmap(ImageUtils.view2Bitmap(iv_picture));
+                picture.setImageBitmap(ImageUtils.view2Bitmap(iv_picture));
             }
         });
         wallpaperDialog.show();

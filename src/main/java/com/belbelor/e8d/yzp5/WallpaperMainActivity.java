@@ -95,7 +95,7 @@ public class WallpaperMainActivity extends BaseActivity {
         viewPager.setCurrentItem(0);
         // The limit equals the category count, so every page stays alive once created. The
         // fragment instances in fragments therefore remain the live pages.
-        viewPager.setOffscreenPageLimit(app.wallpaper.ads.WallpaperDataUtils.categories.length);
+        viewPager.setOffscreenPageLimit(WallpaperDataUtils.categories.length);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -149,15 +149,15 @@ public class WallpaperMainActivity extends BaseActivity {
         // All rows are wiped, so from here on times survive only through WallTimeData.
         LitePal.deleteAll(WallData.class);
         //  壁纸分类 模型 名称
-        String wallpaper = BFYConfig.getOtherParamsForKey("womenClasses", "");
-        String beauty = BFYConfig.getOtherParamsForKey("tikTokClasses", "");
-        String girl = BFYConfig.getOtherParamsForKey("moodWallpaperClasses", "");
-        String download = BFYConfig.getOtherParamsForKey("drawClasses", "");
+        String womenClasses = BFYConfig.getOtherParamsForKey("womenClasses", "");
+        String tikTokClasses = BFYConfig.getOtherParamsForKey("tikTokClasses", "");
+        String moodClasses = BFYConfig.getOtherParamsForKey("moodWallpaperClasses", "");
+        String drawClasses = BFYConfig.getOtherParamsForKey("drawClasses", "");
 
-        WallpaperDataUtils.importWallData(wallpaper);
-        WallpaperDataUtils.importWallData(beauty);
-        WallpaperDataUtils.importWallData(girl);
-        WallpaperDataUtils.importWallData(download);
+        WallpaperDataUtils.importWallData(womenClasses);
+        WallpaperDataUtils.importWallData(tikTokClasses);
+        WallpaperDataUtils.importWallData(moodClasses);
+        WallpaperDataUtils.importWallData(drawClasses);
 
         List<WallTimeData> wallTimeDataList = LitePal.findAll(WallTimeData.class);
         for (int i = 0; i < wallTimeDataList.size(); i++) {
@@ -171,10 +171,9 @@ public class WallpaperMainActivity extends BaseActivity {
         }
 
         // 删除热门分类
-        String[] s = new String[]{"classes=?", "热门"};
         // Removes every 热门 row, including any the imports added, before buildHomeList rebuilds
         // them.
-        LitePal.deleteAll(WallData.class, s);
+        LitePal.deleteAll(WallData.class, "classes=?", "热门");
         // 构建热门列表
         WallpaperDataUtils.buildHomeList();
         // The activity may have closed while this ran.
@@ -198,14 +197,14 @@ public class WallpaperMainActivity extends BaseActivity {
     public final void initFragments() {
         tabTitles = new ArrayList<>();
 
-        for (int i = 0; i < app.wallpaper.ads.WallpaperDataUtils.categories.length; i++) {
-            String tabName = app.wallpaper.ads.WallpaperDataUtils.categories[i];
+        for (int i = 0; i < WallpaperDataUtils.categories.length; i++) {
+            String tabName = WallpaperDataUtils.categories[i];
             tabTitles.add(tabName);
 
             WallpaperItemFragment fragment = new WallpaperItemFragment();
             Bundle bundle = new Bundle();
             // 传递完整的数据库分类名
-            bundle.putString("name", app.wallpaper.ads.WallpaperDataUtils.categories[i]);
+            bundle.putString("name", WallpaperDataUtils.categories[i]);
             fragment.setArguments(bundle);
             fragments.add(fragment);
         }
@@ -247,7 +246,7 @@ public class WallpaperMainActivity extends BaseActivity {
                 wallpaper.setTime(wallData.get(0).getTime());
             }
         }
-        BannerHolderCreator transformerHolder = new BannerHolderCreator();
+        BannerHolderCreator holderCreator = new BannerHolderCreator();
 
         // The first setup keeps at most 6 pages beside the current one alive; for example, 9
         // entries give a limit of 6.
@@ -255,7 +254,7 @@ public class WallpaperMainActivity extends BaseActivity {
         if (wallDataList.size() > 6) {
             count = 6;
         }
-        banner.setPages(wallDataList, transformerHolder);
+        banner.setPages(wallDataList, holderCreator);
         banner.setOffscreenPageLimit(count);
         banner.setCurrentPage(0);
         banner.setBannerAnimation(CardPageTransformer.class);
@@ -283,7 +282,7 @@ public class WallpaperMainActivity extends BaseActivity {
                         wallpaper.setTime(System.currentTimeMillis());
                     }
                 }
-                banner.setPages(wallDataList, transformerHolder);
+                banner.setPages(wallDataList, holderCreator);
                 banner.setOffscreenPageLimit(wallDataList.size());
                 banner.setCurrentPage(0);
                 banner.setBannerAnimation(CardPageTransformer.class);

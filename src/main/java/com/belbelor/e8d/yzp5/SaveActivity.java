@@ -117,8 +117,6 @@ public class SaveActivity extends BaseActivity {
                 iv_photo.setLayoutParams(layoutParams);
                 iv_photo.setImageBitmap(bitmap);
             } else {
-                String file = PreferenceUtil.getString("gifPath", "") + ".gif";
-                String currentCutName = PreferenceUtil.getString("cutName", "");
                 // Default is 40 ms per frame, roughly 25 frames per second.
                 frameDelay = PreferenceUtil.getInt("cutFps", 40);
                 // Frame 0 is shown immediately. The runnable advances to frame 1 only after the
@@ -231,7 +229,7 @@ public class SaveActivity extends BaseActivity {
                         // on API 24 and later.
                         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.SEND");
+                        intent.setAction(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_STREAM, uri);//传输图片或者文件 采用流的方式
                         intent.setType("image/*");//分享图片
                         startActivity(Intent.createChooser(intent, "分享到"));

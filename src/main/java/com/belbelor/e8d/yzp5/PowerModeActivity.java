@@ -195,7 +195,7 @@ public class PowerModeActivity extends BaseActivity {
         modeDialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
         modeDialog.dismissOnClick(R.id.ivDismiss);//点击该id的控件关闭弹窗
         // "Open" shows a tip dialog with a spinner, then starts the reward video after 2000 ms.
-        // The listener gets layer, the mode dialog, not the tip dialog.
+        // The listener gets the mode dialog as its layer, not the tip dialog.
         modeDialog.onClick(R.id.tvOpen,
                         (layer, view) -> {
                             DialogLayer adTipDialog = DialogLayer.create(this);

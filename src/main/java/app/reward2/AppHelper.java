@@ -67,8 +67,8 @@ public class AppHelper {
             return;
         }
         PowerMode powerMode = new Gson().fromJson(json, PowerMode.class);
-        // Brightness mode goes to 0 before any brightness value in every apply method. dormant is
-        // divided by 1000, so 30000 becomes 30, the unit the fixed modes pass directly.
+        // Brightness mode goes to manual before any brightness value in every apply method.
+        // dormant is divided by 1000, so 30000 becomes 30, the unit the fixed modes pass directly.
         // Do-not-disturb is set to the opposite of isRingerNormal.
         DeviceInfo.setBrightnessMode(context, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         //亮度
@@ -340,7 +340,7 @@ public class AppHelper {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                // Built from the row id, so id 42 gives this base path ending in /42.
+                // Built from the row id, so id 42 gives EXTERNAL_CONTENT_URI ending in /42.
                 imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         "" + id);
             }

@@ -84,6 +84,6 @@ public class DeviceIdHelper implements IIdentifierListener {
                 listener.onIdError("反射调用出错");
             }
         }
-        Log.d(DeviceIdHelper.class.getSimpleName(), "return value: " + String.valueOf(errCode));
+        Log.d(DeviceIdHelper.class.getSimpleName(), "return value: " + errCode);
     }
 }

@@ -140,12 +140,12 @@ public class MyApplication extends LitePalApplication {
                                 PreferenceUtil.getBoolean("isPro", false),
                                 BFYConfig.getOtherParamsForKey("splashAd", ""), new SplashAdCallBack() {
                                     @Override
-                                    public void OnShow(boolean success) {
+                                    public void OnShow(boolean isDefaultSource) {
 
                                     }
 
                                     @Override
-                                    public void OnError(boolean success, String toponPlacementId, int placementAdSource) {
+                                    public void OnError(boolean isShowAd, String adPlatName, int adState) {
 
                                     }
 

@@ -158,11 +158,11 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     @SuppressLint("CheckResult")
-    public static void downloadAndSaveImage(BaseActivity mActivity, boolean showProgress, String imageUrl, String fileName, ImageSaveCallback callback) {
+    public static void downloadAndSaveImage(BaseActivity activity, boolean showProgress, String imageUrl, String fileName, ImageSaveCallback callback) {
         if (showProgress)
-            mActivity.showProgressDialog();
+            activity.showProgressDialog();
         Observable.<File>create(emitter -> {
-            RequestBuilder<File> pic = Glide.with(mActivity).downloadOnly();
+            RequestBuilder<File> pic = Glide.with(activity).downloadOnly();
             pic.load(imageUrl);
             // get() blocks until the file is available. An exception thrown here reaches the error
             // consumer below, which dismisses the dialog and calls onFailure.
@@ -173,10 +173,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
                 .observeOn(Schedulers.newThread())
                 .subscribe(file -> {
                     if (file == null) {
-                        mActivity.runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mActivity.dismissProgressDialog();
+                                activity.dismissProgressDialog();
                                 ToastUtils.showShort("图片下载失败，请重试。");
                             }
                         });
@@ -189,11 +189,11 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     }
                     File outFile = new File(filePath, fileName);
                     // onSuccess is called only when copyFile returns 1, onFailure otherwise.
-                    if (copyFile(mActivity, file, outFile) == 1) {
+                    if (copyFile(activity, file, outFile) == 1) {
                         // Asks the media scanner to index the new file so gallery apps list it.
                         Intent intentBc = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.fromFile(new File(outFile.getPath())));
-                        mActivity.sendBroadcast(intentBc);
+                        activity.sendBroadcast(intentBc);
                         callback.onSuccess();
                     } else {
                         callback.onFailure();
@@ -201,10 +201,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mActivity.runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mActivity.dismissProgressDialog();
+                                activity.dismissProgressDialog();
                                 ToastUtils.showShort("图片下载失败，请重试。");
                             }
                         });
@@ -218,12 +218,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
      * opening, copying or closing throws. The finally block dismisses the progress dialog on every
      * path.
      */
-    public static int copyFile(BaseActivity mActivity, File ins, File outs) {
+    public static int copyFile(BaseActivity activity, File source, File target) {
         FileInputStream inStream = null;
         FileOutputStream outStream = null;
         try {
-            inStream = new FileInputStream(ins);
-            outStream = new FileOutputStream(outs);
+            inStream = new FileInputStream(source);
+            outStream = new FileOutputStream(target);
             byte[] buffer = new byte[1024];
             int len;
             while ((len = inStream.read(buffer)) > 0) {
@@ -238,9 +238,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     inStream.close();
                 if (outStream != null)
                     outStream.close();
-                mActivity.dismissProgressDialog();
+                activity.dismissProgressDialog();
             } catch (IOException e1) {
-                mActivity.dismissProgressDialog();
+                activity.dismissProgressDialog();
                 ToastUtils.showLong("图片保存失败，请重试。");
                 return 0;
             }
@@ -598,7 +598,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         rewardShown = false;
         BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
-            public void onShowRewardVideo(boolean isVideoAd) {
+            public void onShowRewardVideo(boolean isCache) {
                 Log.i("4564561", "onShowRewardVideo: ");
                 new Handler().postDelayed(() -> dismissLoadingDialog(), 300);
                 rewardShown = true; // 记录广告已展示
@@ -650,29 +650,29 @@ public abstract class BaseActivity extends BFYBaseActivity {
             }
 
             @Override
-            public void onErrorRewardVideo(boolean isVideo, String platform, int errorCode, boolean isCache) {
+            public void onErrorRewardVideo(boolean isLastWaterfallAd, String platform, int errorCode, boolean isLoadType) {
                 Log.i("4564561", "onErrorRewardVideo: " + errorCode + "   " + platform);
                 new Handler().postDelayed(() -> {
                     dismissLoadingDialog();
                 }, 300);
-                if (isVideo) {
+                if (isLastWaterfallAd) {
                     HashMap<String, String> statisticsMap = new HashMap<>();
                     // "tt" maps to "chuanshanjia", and every other platform maps to "youlianghui".
-                    // All three events are sent only when isVideo is true.
+                    // All three events are sent only when isLastWaterfallAd is true.
                     String platformKey = platform.equals("tt") ? "chuanshanjia" : "youlianghui";
                     statisticsMap.put(platformKey, String.valueOf(errorCode));
 
-                    Event eventError = new CountEvent("001_ad_error");
-                    eventError.addKeyValue(platform.equals("tt") ? "chuanshanjia" : "youlianghui", String.valueOf(errorCode));
-                    JAnalyticsInterface.onEvent(BaseActivity.this, eventError);
+                    Event errorEvent = new CountEvent("001_ad_error");
+                    errorEvent.addKeyValue(platform.equals("tt") ? "chuanshanjia" : "youlianghui", String.valueOf(errorCode));
+                    JAnalyticsInterface.onEvent(BaseActivity.this, errorEvent);
 
-                    Event event38 = new CountEvent("046_.1.2.0_ad38");
-                    event38.addKeyValue("phonemodel", DeviceInfo.getPhoneModel());
-                    JAnalyticsInterface.onEvent(BaseActivity.this, event38);
+                    Event phoneModelEvent = new CountEvent("046_.1.2.0_ad38");
+                    phoneModelEvent.addKeyValue("phonemodel", DeviceInfo.getPhoneModel());
+                    JAnalyticsInterface.onEvent(BaseActivity.this, phoneModelEvent);
 
-                    Event event39 = new CountEvent("047_.1.2.0_ad39");
-                    event39.addKeyValue("phonemodel", String.format("Android %s", DeviceInfo.getSystemVersion()));
-                    JAnalyticsInterface.onEvent(BaseActivity.this, event39);
+                    Event systemVersionEvent = new CountEvent("047_.1.2.0_ad39");
+                    systemVersionEvent.addKeyValue("phonemodel", String.format("Android %s", DeviceInfo.getSystemVersion()));
+                    JAnalyticsInterface.onEvent(BaseActivity.this, systemVersionEvent);
                 }
             }
         });

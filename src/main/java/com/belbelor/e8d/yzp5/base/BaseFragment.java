@@ -94,7 +94,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
         JAnalyticsInterface.onEvent(requireActivity(), event);
     }
 
-    public BaseFragment<PRESENTER>.NotificationReceiver notifyReceiver;
+    public NotificationReceiver notifyReceiver;
 
     public RemoteViews remoteViews;
 

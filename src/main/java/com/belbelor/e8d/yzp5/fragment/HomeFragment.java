@@ -303,8 +303,7 @@ public class HomeFragment extends BaseFragment {
                     // Replaces the discharge estimate set above with a time-to-full estimate.
                     updateChargingTime(batteryPercentage, chargePlug);
                     if (!reachedMain) {
-                        Activity activity = ActivityUtils.getTopActivity();
-                        if (activity instanceof MainActivity) {
+                        if (ActivityUtils.getTopActivity() instanceof MainActivity) {
                             reachedMain = true;
                         }
                     }
@@ -352,14 +351,6 @@ public class HomeFragment extends BaseFragment {
         if (!isAdded()) return;
         double availableHours;
         double availableMinutes;
-        double totalSpeedAverage = 0;
-        if (MyApplication.batteryCurrentSamples.size() >= 5) {
-            int sum = 0;
-            for (int speed : MyApplication.batteryCurrentSamples) {
-                sum += speed;
-            }
-            totalSpeedAverage = sum / MyApplication.batteryCurrentSamples.size();
-        }
         switch (chargePlug) {
             case BatteryManager.BATTERY_PLUGGED_AC:
                 // Example on AC with 3000 mAh at 40%: 3000/1500 × 60/100 × 60 = 72 minutes. That
@@ -524,7 +515,7 @@ public class HomeFragment extends BaseFragment {
                         // has arrived.
                         startActivity(new Intent(requireActivity(), PowerSaveActivity.class).putExtra("timeValue", (long) remainingMinutes));
                     } else {
-                        AnimActivity.startActivity(requireActivity(), 1, (remainingMinutes));
+                        AnimActivity.startActivity(requireActivity(), 1, remainingMinutes);
                     }
                 }
                 break;

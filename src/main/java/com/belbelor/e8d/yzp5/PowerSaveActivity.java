@@ -99,12 +99,11 @@ public class PowerSaveActivity extends BaseActivity {
                 double hour = remainingCapacity/powerONAvg;
                 double totalMinutes = hour*60.0;
                 double mins = totalMinutes % 60;
-                int powerSaveAppTime = oldTime;
 
                 // The result is in minutes, less the caller's oldTime. For example, hour 5.5 gives
                 // totalMinutes 330 and mins 30, so time = 300 + 30 − oldTime; with oldTime 240
                 // that is 90.
-                long time = (int)hour*60+(int)mins-powerSaveAppTime;
+                long time = (int)hour*60+(int)mins-oldTime;
                 Log.i("fjiwaejfoiwae","hour: "+hour+"   minute: "+mins+"    oldTime: "+ oldTime +"   time: "+time);
                 if(batteryReceived){
                     // A result of 0 or less hides the text; under 60 shows minutes only; whole
@@ -281,7 +280,7 @@ public class PowerSaveActivity extends BaseActivity {
                 }
 
                 @Override
-                public void OnError(boolean success, String code, int eCpm) {
+                public void OnError(boolean isError, String msg, int code) {
                 }
             });
         }
@@ -304,7 +303,7 @@ public class PowerSaveActivity extends BaseActivity {
                 }
 
                 @Override
-                public void OnError(boolean success, String code, int eCpm) {
+                public void OnError(boolean isError, String msg, int code) {
                 }
             });
         }

@@ -143,7 +143,7 @@ public class SaveActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void OnError(boolean show, String error, int code) {
+                    public void OnError(boolean isError, String msg, int code) {
 
                     }
 

@@ -88,8 +88,8 @@ public class MainBottomTwoView extends ConstraintLayout {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MainBottomTwoView);
 
-        // Defaults to 0 when absent. It must be 0–5, or the lookups below
-        // throw ArrayIndexOutOfBoundsException.
+        // Defaults to 0 when absent. It must be 0–5, or the lookups below throw
+        // ArrayIndexOutOfBoundsException.
         tabIndex = ta.getInt(R.styleable.MainBottomTwoView_tabIndex, 0);
 
 

@@ -412,13 +412,13 @@ public class WallPaperActivity extends BaseActivity {
         });
         wallpaperDialog.setOnVisibleChangeListener(new Layer.OnVisibleChangeListener() {
             @Override
-            public void onShow(DialogLayer alertDialog) {
+            public void onShow(DialogLayer layer) {
                 // The dialog reference is assigned only once the dialog is shown. dismissDialog
                 // does nothing before then.
-                dialog = alertDialog;
-                ViewGroup nativeExpressLoadContainer = alertDialog.getView(R.id.native_load);
-                ImageView picture = alertDialog.getView(R.id.cl_picture);
-                barPercentView = alertDialog.getView(R.id.bar_percent_progress);
+                dialog = layer;
+                ViewGroup nativeExpressLoadContainer = layer.getView(R.id.native_load);
+                ImageView picture = layer.getView(R.id.cl_picture);
+                barPercentView = layer.getView(R.id.bar_percent_progress);
                 barPercentView.setHeight(SizeUtils.dp2px(11.0F));
                 barPercentView.setPercentage(0);
                 // Each showing resets progress to 0 and restarts the fast bar, with no leftover
